@@ -32,7 +32,7 @@ GregorianCalendar startTime = new GregorianCalendar();
       initSPCBatchVariableControlChart(charttype, numsamplespersubgroup,numdatapointsinview);
       setGraphStartPosX(0.125);
       SPCControlChartData chartdata=getChartData();
-      chartdata.setTitle("Batch Control Chart (X-Bar & R)");
+      chartdata.setTitle("Batch Control Chart (X-Bar & Sigma)");
       chartdata.setPartNumber("283501");
       chartdata.setChartNumber("17");
       chartdata.setPartName("Transmission Casing Bolt");

@@ -69,7 +69,7 @@ public class EWMAChart extends SPCTimeVariableControlChart
         cd.setEWMA_UseSSLimits(false);
         
         setGraphStartPosX(0.20);
-        cd.setTitle("Variable Control Chart (X-Bar & R)");
+        cd.setTitle("Variable Control Chart (EWMA)");
         cd.setPartNumber("283501");
         cd.setChartNumber("17");
         cd.setPartName("Transmission Casing Bolt");

@@ -27,7 +27,7 @@ public class PercentDefectivePartsControlChart extends SPCTimeAttributeControlCh
 	 * Chart type code passed to initSPCTimeAttributeControlChart; the VSS version of this chart
 	 * passes 28 instead.
 	 */
-	int charttype = 22;
+	int charttype = 21;
 	int numsamplespersubgroup = 50;
 	int numcategories = 5;
 	int numdatapointsinview = 17;

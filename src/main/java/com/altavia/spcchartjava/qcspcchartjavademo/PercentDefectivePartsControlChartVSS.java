@@ -29,7 +29,7 @@ public class PercentDefectivePartsControlChartVSS extends
 	// Used to generate simulated data points
 	GregorianCalendar startTime = new GregorianCalendar();
 	/**
-	 * Chart type code 28, the VSS counterpart to code 22 in the fixed-size chart.
+	 * Chart type code 28, the VSS counterpart to code 21 in the fixed-size chart.
 	 */
 	int charttype = 28;
 	/**

@@ -56,6 +56,12 @@ public class PrimaryDemoAppletPanel extends JPanel {
 	VariableControlLimitsChart variablecontrollimitschart = new VariableControlLimitsChart();
 	XBarRChartWE xbarrchartwe = new XBarRChartWE();
 	BatchXBarRChart batchxbarrchart = new BatchXBarRChart();
+	BatchXBarSigmaChart batchxbarsigmachart = new BatchXBarSigmaChart();
+	Annotations annotations = new Annotations();
+	EnhancedLimitSymbols enhancedlimitsymbols = new EnhancedLimitSymbols();
+	LeveyJennings leveyjennings = new LeveyJennings();
+	VariableControlAndSpecLimits variablecontrolandspeclimits = new VariableControlAndSpecLimits();
+	ZoomFeatureOnly zoomfeatureonly = new ZoomFeatureOnly();
 
 	// Attribute Control Charts Sub Pane
 	DynamicAttributeControlChart dynamicattributecontrolchart = new DynamicAttributeControlChart();
@@ -65,6 +71,8 @@ public class PrimaryDemoAppletPanel extends JPanel {
 	NumberDefectsPerUnitControlChart numberdefectsperunitcontrolchart = new NumberDefectsPerUnitControlChart();
 	PercentDefectivePartsControlChart percentdefectivepartscontrolchart = new PercentDefectivePartsControlChart();
 	MultipleControlLimitsChart multiplecontrollimitschart = new MultipleControlLimitsChart();
+	SimpleAttributeControlChart simpleattributecontrolchart = new SimpleAttributeControlChart();
+	VariableControlLimitChart variablecontrollimitchart = new VariableControlLimitChart();
 
 	// Misc. Chart Types Sub Pane
 	EWMAChart ewmachart = new EWMAChart();
@@ -76,9 +84,6 @@ public class PrimaryDemoAppletPanel extends JPanel {
 	NumberDefectsPerUnitControlChartVSS numberdefectsperunitcontrolchartvss = new NumberDefectsPerUnitControlChartVSS();
 	PercentDefectivePartsControlChartVSS percentdefectivepartscontrolchartvss = new PercentDefectivePartsControlChartVSS();
 	XBarSigmaVSS xbarsigmavss = new XBarSigmaVSS();
-	/**
-	 * Built but never added to a tab, so it is not shown.
-	 */
 	BatchXBarSigmaChartVSS batchxbarsigmachartvss = new BatchXBarSigmaChartVSS();
 
 	/**
@@ -120,6 +125,12 @@ public class PrimaryDemoAppletPanel extends JPanel {
 		jVariableControlChartsTabbedPane.addTab("Varible Control Limits", variablecontrollimitschart);
 		jVariableControlChartsTabbedPane.addTab("X-Bar R WECO Rules", xbarrchartwe);
 		jVariableControlChartsTabbedPane.addTab("Batch X-Bar R Time Stamp", batchxbarrchart);
+		jVariableControlChartsTabbedPane.addTab("Batch X-Bar Sigma", batchxbarsigmachart);
+		jVariableControlChartsTabbedPane.addTab("Annotations", annotations);
+		jVariableControlChartsTabbedPane.addTab("Enhanced Limit Symbols", enhancedlimitsymbols);
+		jVariableControlChartsTabbedPane.addTab("Levey-Jennings", leveyjennings);
+		jVariableControlChartsTabbedPane.addTab("Control and Spec Limits", variablecontrolandspeclimits);
+		jVariableControlChartsTabbedPane.addTab("Zoom", zoomfeatureonly);
 	}
 
 	/**
@@ -133,6 +144,8 @@ public class PrimaryDemoAppletPanel extends JPanel {
 		jAttributeControlChartsTabbedPane.addTab("u-Chart (Number Defects per Unit)", numberdefectsperunitcontrolchart);
 		jAttributeControlChartsTabbedPane.addTab("Dynamic", dynamicattributecontrolchart);
 		jAttributeControlChartsTabbedPane.addTab("Multiple Control Limits", multiplecontrollimitschart);
+		jAttributeControlChartsTabbedPane.addTab("Simple p-Chart", simpleattributecontrolchart);
+		jAttributeControlChartsTabbedPane.addTab("Variable Control Limits", variablecontrollimitchart);
 	}
 
 	void InitVarSampleSizeChartsPane() {
@@ -140,6 +153,7 @@ public class PrimaryDemoAppletPanel extends JPanel {
 		jVarSampleSizeChartsTabbedPane.addTab("p-Chart (Fraction Defective)", fractiondefectivepartscontrolchartvss);
 		jVarSampleSizeChartsTabbedPane.addTab("p-Chart (Percent Defective)", percentdefectivepartscontrolchartvss);
 		jVarSampleSizeChartsTabbedPane.addTab("u-Chart (Number Defects per Unit)", numberdefectsperunitcontrolchartvss);
+		jVarSampleSizeChartsTabbedPane.addTab("Batch X-Bar Sigma", batchxbarsigmachartvss);
 	}
 
 	void InitMiscControlChartsPane() {
