@@ -9,11 +9,11 @@ public class ChartAttribute extends ChartObj
 {
 
     // a static vector copy that insures type safety...
-    public static Vector<ChartAttribute> TypeSafeVectorCopy(Vector<ChartAttribute> source)
+    public static <T> Vector<T> TypeSafeVectorCopy(Vector<T> source)
     {
         // Makes a new vector but shares the ChartAttribute elements; only the list itself is
         // copied.
-        Vector<ChartAttribute> result = new Vector<ChartAttribute>(source.size());
+        Vector<T> result = new Vector<T>(source.size());
         for(int i =0; i< (int)source.size();i++)
            {
            result.add(i,source.get(i));

@@ -33,9 +33,9 @@ public abstract class ChartObj implements ChartConstants
 	 * Copies element references into a new vector sized for the source that grows by 10. The
 	 * ChartObj entries themselves are shared, not cloned.
 	 */
-	public static Vector<ChartObj> TypeSafeVectorCopy(Vector<ChartObj> source)
+	public static <T> Vector<T> TypeSafeVectorCopy(Vector<T> source)
 		{
-			Vector<ChartObj> result = new Vector<ChartObj>(source.size(), 10);
+			Vector<T> result = new Vector<T>(source.size(), 10);
 			for (int i = 0; i < source.size(); i++)
 				result.add(i, source.get(i));
 			return result;

@@ -10,8 +10,8 @@ import java.util.Vector;
 
 public class ChartText extends GraphObj {
 
-	public static Vector<ChartText> TypeSafeVectorCopy(Vector<ChartText> source) {
-		Vector<ChartText> result = new Vector<ChartText>(source.size(), 10);
+	public static <T> Vector<T> TypeSafeVectorCopy(Vector<T> source) {
+		Vector<T> result = new Vector<T>(source.size(), 10);
 		for (int i = 0; i < source.size(); i++)
 			result.add(i, source.get(i));
 		return result;

@@ -57,12 +57,12 @@ public abstract class GraphObj extends ChartObj {
 	 * Shallow copy: the new vector holds the same GraphObj references. It starts with room for all
 	 * source elements and grows by 10. A null source throws.
 	 */
-	public static Vector<GraphObj> TypeSafeVectorCopy(
-			Vector<GraphObj> source) {
+	public static <T> Vector<T> TypeSafeVectorCopy(
+			Vector<T> source) {
 
 		int l = source.size();
 
-		Vector<GraphObj> result = new Vector<GraphObj>(
+		Vector<T> result = new Vector<T>(
 				l, 10);
 
 		for (int i = 0; i < source.size(); i++)

@@ -33,12 +33,12 @@ public class GridRowInfo extends ChartObj {
 	/**
 	 * Shallow copy: elements are shared, not cloned.
 	 */
-	public static Vector<GridRowInfo> TypeSafeVectorCopy(
-			Vector<GridRowInfo> source) {
+	public static <T> Vector<T> TypeSafeVectorCopy(
+			Vector<T> source) {
 
 		int l = source.size();
 
-		Vector<GridRowInfo> result = new Vector<GridRowInfo>(
+		Vector<T> result = new Vector<T>(
 				l, 10);
 
 		for (int i = 0; i < source.size(); i++)

@@ -800,8 +800,8 @@ public class GroupDataset extends ChartDataset
      */
     public void sortByX(boolean ascending)
     {
-        ChartDataset.DatasetSortClass[] datasetsort =
-                new ChartDataset.DatasetSortClass[numberDatapoints];
+        DatasetSortClass[] datasetsort =
+                new DatasetSortClass[numberDatapoints];
         int i = 0, j = 0;
         int index = 0;
 
@@ -810,7 +810,7 @@ public class GroupDataset extends ChartDataset
         final BoolArray validdata = new BoolArray(numberDatapoints);
 
         for (i = 0; i < numberDatapoints; i++)
-            datasetsort[i] = new ChartDataset.DatasetSortClass(i, getXDataValue(i));
+            datasetsort[i] = new DatasetSortClass(i, getXDataValue(i));
 
         // Uses the ordering defined by DatasetSortClass on the X values. Descending order reads
         // that sorted array from the end.

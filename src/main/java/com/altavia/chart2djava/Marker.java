@@ -13,6 +13,10 @@ import java.awt.geom.GeneralPath;
  */
 public class Marker extends GraphObj
 {
+    /** The marker types listed for markerType. */
+    public static final int XMARKER = 1, YMARKER = 2, TICKMARKER = 3, RECTMARKER = 4, CROSSMARKER = 5, CROSSHAIRMARKER = 6;
+    /** The position types listed for initChartMarker. */
+    public static final int DEVICELOCATION = 0, USERLOCATION = 1, OFFSETLOCATION = 2;
     /**
      * Marker type. Optional values are
      * <ul>

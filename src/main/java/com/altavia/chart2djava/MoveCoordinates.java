@@ -37,6 +37,9 @@ public class MoveCoordinates extends DataCursor
      */
     protected                        int                moveMode = MOVE_ANY_COORDINATES;
 
+    /** The move modes named above, equal to MOVE_X, MOVE_Y and MOVE_XY. */
+    public static final int MOVE_HORIZONTAL_COORDINATES = MOVE_X, MOVE_VERTICAL_COORDINATES = MOVE_Y, MOVE_ANY_COORDINATES = MOVE_XY;
+
     // Transforms that the move coordinates controller acts on
     private Vector<PhysicalCoordinates> transformList       = new Vector<PhysicalCoordinates>();
 

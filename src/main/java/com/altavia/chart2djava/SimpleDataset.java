@@ -24,8 +24,8 @@ public class SimpleDataset extends ChartDataset {
      * Shallow copy: the new vector holds the same SimpleDataset objects as the source, so changing
      * an element through either vector affects both.
      */
-    public static Vector<SimpleDataset> TypeSafeVectorCopy(Vector<SimpleDataset> source) {
-        Vector<SimpleDataset> newVector = new Vector<SimpleDataset>(source.size());
+    public static <T> Vector<T> TypeSafeVectorCopy(Vector<T> source) {
+        Vector<T> newVector = new Vector<T>(source.size());
         for (int i = 0; i < source.size(); i++)
             newVector.add(i, source.get(i));
         return newVector;
@@ -634,7 +634,7 @@ public class SimpleDataset extends ChartDataset {
 
     @Override
     public boolean calcNearestPoint(PhysicalCoordinates transform, ChartPoint2D testpoint, int nmode,
-            ChartDataset.NearestPointData nearestpoint) {
+            NearestPointData nearestpoint) {
         return (ChartSupport.calcNearestPoint(transform, this, false, testpoint, nmode, nearestpoint));
     }
 

@@ -101,11 +101,11 @@ public class SPCCalculatedValueRecord extends ChartObj
     * @param source
     * @return result
     */
-    public static Vector<SPCCalculatedValueRecord> TypeSafeVectorCopy(Vector<SPCCalculatedValueRecord> source)
+    public static <T> Vector<T> TypeSafeVectorCopy(Vector<T> source)
     {
         // A new vector holding the same element references. The records themselves are shared, not
         // cloned.
-        Vector<SPCCalculatedValueRecord> result = new Vector<SPCCalculatedValueRecord>(source.size());
+        Vector<T> result = new Vector<T>(source.size());
         
         for (int i = 0; i < source.size(); i++)
             result.add(i, source.get(i));

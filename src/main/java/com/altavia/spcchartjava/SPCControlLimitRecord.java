@@ -23,9 +23,9 @@ public class SPCControlLimitRecord extends ChartObj
 /**
  * Makes a new vector of the same records. The records themselves are not cloned.
  */
-public static  Vector<SPCControlLimitRecord> TypeSafeVectorCopy(Vector<SPCControlLimitRecord> InVector) {
+public static <T> Vector<T> TypeSafeVectorCopy(Vector<T> InVector) {
 	int copysize = InVector.size();
-	Vector<SPCControlLimitRecord> tempvector = new Vector<SPCControlLimitRecord>(copysize);
+	Vector<T> tempvector = new Vector<T>(copysize);
 	for (int i = 0; i < InVector.size(); i++) {
 		tempvector.add(i, InVector.get(i));
 	}

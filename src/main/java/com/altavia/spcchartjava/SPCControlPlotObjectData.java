@@ -58,11 +58,11 @@ public class SPCControlPlotObjectData extends ChartObj {
 	 * Makes a new vector that holds the same element references in the same order. The elements
 	 * themselves are shared, not cloned.
 	 */
-	static public Vector<SPCControlPlotObjectData> TypeSafeVectorCopy(Vector<SPCControlPlotObjectData> spcobjlist) {
-		final Vector<SPCControlPlotObjectData> spcobjlistcopy = new Vector<SPCControlPlotObjectData>(spcobjlist.size());
+	static public <T> Vector<T> TypeSafeVectorCopy(Vector<T> spcobjlist) {
+		final Vector<T> spcobjlistcopy = new Vector<T>(spcobjlist.size());
 
 		for (int i = 0; i < spcobjlist.size(); i++) {
-			SPCControlPlotObjectData test = (SPCControlPlotObjectData) spcobjlist.get(i);
+			T test = spcobjlist.get(i);
 			spcobjlistcopy.add(i, test);
 		}
 		return spcobjlistcopy;

@@ -2,6 +2,7 @@ package com.altavia.spcchartjava;
 
 import com.altavia.chart2djava.CartesianCoordinates;
 import com.altavia.chart2djava.ChartAttribute;
+import com.altavia.chart2djava.ChartGeneralizedTableDisplay;
 import com.altavia.chart2djava.ChartLabel;
 import com.altavia.chart2djava.ChartObj;
 import com.altavia.chart2djava.ChartRectangle2D;
@@ -37,7 +38,7 @@ import java.util.Vector;
  * SPCGeneralizedTableDisplay needs a ChartView object in order to output text. It uses the ChartView method addChartObject
  * to actually render the objects. The ChartView object is specified in the constructor.
  */
-public class SPCGeneralizedTableDisplay extends ChartObj
+public class SPCGeneralizedTableDisplay extends ChartGeneralizedTableDisplay
 {
    /**
     * This font is read when each instance's font fields are initialised, so setDefaultTableFont
@@ -46,63 +47,11 @@ public class SPCGeneralizedTableDisplay extends ChartObj
    protected static Font defaultTableFont =
        new Font(SPCChartStrings.getString(SPCChartStrings.SPCStringEnum.chartFont), Font.PLAIN, 14);
 
-   /** Row spacing for text cells. */
-   public static final int TEXT_ROW_SPACING = 0;
-
-   /** Row spacing for numeric cells. */
-   public static final int NUMERIC_ROW_SPACING = 1;
-
-   /** No background color for a table. */
-   public static final int TABLE_NO_COLOR_BACKGROUND = 0;
-
-   /** Solid background color for all rows. */
-   public static final int TABLE_SINGLE_COLOR_BACKGROUND = 1;
-
-   /** Alternating striped background colors for alternating rows. */
-   public static final int TABLE_STRIPED_COLOR_BACKGROUND = 2;
-
-   /** Gridlines background option. */
-   public static final int TABLE_SINGLE_COLOR_BACKGROUND_GRID = 3;
-
-   /** GridLines background option using current cell backgroundColor2. */
-   public static final int TABLE_SINGLE_COLOR_BACKGROUND_GRIDCELL = 4;
-
-   /** Vector of cell items which will be the members of internal table (spreadsheet). */
-   Vector<ChartLabel> chartLabelArray = new Vector<ChartLabel>();
-
-   // cursor position in window coordinates
-   double startRowPosition = 0.001; // Row cursor start position in window coordinates.
-
-   /** Current row cursor position. */
-   double currentRowPosition = 0.001;
-   /**
-    * This is the column restored by incrementRow and initDefaults.
-    */
-   double startColumnPosition = 0.01; // Column cursor start position in window coordinates.
-
-   /** Current column cursor position. */
-   double currentColumnPosition = 0.01;
-   double textRowSpacing = .035; // Text row spacing.
-   double textColumnSpacing = 0.2; // Text column spacing.
-
-   /** Numeric row spacing. */
-   double numericRowSpacing = .03;
-   double numericColumnSpacing = .05375; // Numeric column spacing.
-
    /** Time row spacing. */
    double timeRowSpacing = .03;
    double timeColumnSpacing = .05375; // Time column spacing.
-   /**
-    * Only even or odd matters; the count selects the stripe colour.
-    */
-   int rowCounter = 0; // Current row number.
-
-   ChartView chartVu = null;
-   TimeLabel timeItemTemplate = new TimeLabel();
-   NumericLabel sampleItemTemplate = new NumericLabel();
    NumericLabel calculatedItemTemplate = new NumericLabel();
    NumericLabel processCapabilityItemTemplate = new NumericLabel();
-   StringLabel stringItemTemplate = new StringLabel();
    NotesLabel notesItemTemplate = new NotesLabel();
    /**
     * Fonts are applied to the templates in initDefaults and in the font setters. Assigning these
@@ -114,32 +63,6 @@ public class SPCGeneralizedTableDisplay extends ChartObj
    Font processCapabilityLabelFont = defaultTableFont;
    Font stringLabelFont = defaultTableFont;
    Font notesLabelFont = defaultTableFont;
-
-   /** Pale 'even' row appearance. */
-   Color backgroundColor2 = Color.white;
-
-   /** Striped 'odd' row appearance. */
-   Color backgroundColor1 = new Color(0, 255, 204);
-   /**
-    * Mode values are compared numerically; any value above 0 enables row bars in incrementRow.
-    */
-   int tableBackgroundMode = TABLE_STRIPED_COLOR_BACKGROUND;
-
-   /** Coordinate system used by cell items. */
-   CartesianCoordinates defaultCoordinates = new CartesianCoordinates();
-   /**
-    * This is the vertical gap between the row cursor and the cell text.
-    */
-   double textRowOffset = .002;
-   /**
-    * This is the inset of the row bars from both horizontal edges of the view, in window
-    * coordinates.
-    */
-   double backgroundBarXOffset = .002;
-   /**
-    * This line width is used only for GRIDCELL cell boxes; the row bars use a fixed width of 1.0.
-    */
-   int backgroundLineWidth = 1;
 
    public SPCGeneralizedTableDisplay()
    {
@@ -255,55 +178,6 @@ public class SPCGeneralizedTableDisplay extends ChartObj
       // setStartColumnPosition only take effect at the next initDefaults.
       currentRowPosition = startRowPosition;
       currentColumnPosition = startColumnPosition;
-   }
-
-   /**
-    * Increment cell cursor to next row.
-    *
-    * @param spacing
-    *           The row spacing.
-    */
-   public void incrementRow(double spacing)
-   {
-      // The row's top edge is captured before the cursor moves, so the bar covers exactly the
-      // space the row occupied.
-      double startRow = currentRowPosition;
-      // The counter is bumped before the bar is drawn, so the striped colour choice in
-      // addHorizontalBar sees the new count. The first row ends with rowCounter 1 and takes
-      // backgroundColor2, the second takes backgroundColor1, and so on.
-      rowCounter++;
-      currentRowPosition += spacing;
-      double endRow = currentRowPosition;
-      // Every new row restarts at startColumnPosition, so the next cell added lands in the first
-      // column.
-      currentColumnPosition = startColumnPosition;
-      // Any mode above TABLE_NO_COLOR_BACKGROUND draws a full-width bar for the row just finished,
-      // from startRow down to endRow. For example, starting at 0.001 with text spacing 0.035, the
-      // bar spans y 0.001 to 0.036 and x 0.002 to 0.998.
-      if (tableBackgroundMode > TABLE_NO_COLOR_BACKGROUND)
-         addHorizontalBar(backgroundBarXOffset, startRow, 1.0 - backgroundBarXOffset, endRow);
-
-   }
-
-   /**
-    * Increment cell cursor to next row.
-    *
-    * @param spaceid
-    *           The type of row spacing to use to increment the cell cursor.
-    *           Valid values are:
-    *           <ul>
-    *           <li>SPCGeneralizedTableDisplay.TEXT_ROW_SPACING - Row spacing for text cells.
-    *           <li>SPCGeneralizedTableDisplay.NUMERIC_ROW_SPACING - Row spacing for numeric cells.
-    *           </ul>
-    */
-   public void incrementRow(int spaceid)
-   {
-      // Any spaceid other than NUMERIC_ROW_SPACING, including out-of-range values, falls back to
-      // text row spacing.
-      double spacing = textRowSpacing;
-      if (spaceid == NUMERIC_ROW_SPACING)
-         spacing = numericRowSpacing;
-      incrementRow(spacing);
    }
 
    /**
@@ -1606,87 +1480,5 @@ public class SPCGeneralizedTableDisplay extends ChartObj
    public void setBackgroundBarXOffset(double value)
    {
       backgroundBarXOffset = value;
-   }
-
-   /**
-    * Set up background bars.
-    *
-    * @param startx
-    *           x start value.
-    * @param starty
-    *           y start value.
-    * @param stopx
-    *           x stop value.
-    * @param stopy
-    *           y stop value.
-    * @param attrib
-    *           Attribute to set.
-    */
-   public void addHorizontalBar(double startx, double starty, double stopx, double stopy,
-       ChartAttribute attrib)
-   {
-      ChartRectangle2D barrect = new ChartRectangle2D();
-      // Built from the diagonal, so the rectangle comes out correct whichever corner the caller
-      // passes first.
-      barrect.setFrameFromDiagonal(startx, starty, stopx, stopy);
-      GeneralPath barpath = new GeneralPath();
-      barpath.append(barrect.getBounds2D(), false);
-
-      // The bar is drawn in the same defaultCoordinates as the cells, so it lines up with cell
-      // positions.
-      ChartShape barshape =
-          new ChartShape(defaultCoordinates, barpath, 3, 0., 0.,
-              3, 0);
-
-      barshape.setChartObjAttributes(attrib);
-      // Bars go straight to the ChartView and are not kept in chartLabelArray, so getChartLabel
-      // indexes cells only.
-      chartVu.addChartObject(barshape);
-   }
-
-   /**
-    * Helper method. Set up background bars.
-    *
-    * @param startx
-    *           x start value.
-    * @param starty
-    *           y start value.
-    * @param stopx
-    *           x stop value.
-    * @param stopy
-    *           y stop value.
-    */
-   public void addHorizontalBar(double startx, double starty, double stopx, double stopy)
-   {
-
-      // barcolor only feeds the striped attribute; in the other branches the attribute is built
-      // directly from the colour fields.
-      Color barcolor = backgroundColor1;
-      // This default fill-and-line attribute is used for TABLE_SINGLE_COLOR_BACKGROUND and for any
-      // mode value the branches below do not recognise.
-      ChartAttribute attrib = new ChartAttribute(backgroundColor1, 1.0, 0, backgroundColor1);
-      if (tableBackgroundMode == TABLE_STRIPED_COLOR_BACKGROUND)
-      {
-         // Even counts take backgroundColor1 and odd counts take backgroundColor2. Because
-         // incrementRow increments first, the first finished row (count 1) is drawn with
-         // backgroundColor2.
-         if ((rowCounter % 2) == 0)
-            barcolor = backgroundColor1;
-         else
-            barcolor = backgroundColor2;
-         attrib = new ChartAttribute(barcolor, 1.0, 0, barcolor);
-      }
-      else if ((tableBackgroundMode == TABLE_SINGLE_COLOR_BACKGROUND_GRID)
-          || (tableBackgroundMode == TABLE_SINGLE_COLOR_BACKGROUND_GRIDCELL))
-      {
-         barcolor = backgroundColor2;
-         // In the grid modes the bar is filled with backgroundColor2 and outlined with
-         // backgroundColor1, so the outline becomes the grid line.
-         attrib = new ChartAttribute(backgroundColor2, 1.0, 0, backgroundColor1);
-
-      }
-
-      addHorizontalBar(startx, starty, stopx, stopy, attrib);
-
    }
 }

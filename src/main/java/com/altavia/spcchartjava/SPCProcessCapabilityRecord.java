@@ -604,8 +604,8 @@ public class SPCProcessCapabilityRecord extends ChartObj {
 
     // Methods that provide the illusion that this class implements the Cloneable interface.
     // Allows an object to create a copy of itself.
-    public static Vector<SPCProcessCapabilityRecord> TypeSafeVectorCopy(Vector<SPCProcessCapabilityRecord> source) {
-        Vector<SPCProcessCapabilityRecord> result = new Vector<SPCProcessCapabilityRecord>(source.size());
+    public static <T> Vector<T> TypeSafeVectorCopy(Vector<T> source) {
+        Vector<T> result = new Vector<T>(source.size());
 
         for (int i = 0; i < source.size(); i++) {
             result.add(i, source.get(i));
