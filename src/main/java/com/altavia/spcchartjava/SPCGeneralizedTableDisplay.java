@@ -37,6 +37,10 @@ import java.util.Vector;
  * </ul>
  * SPCGeneralizedTableDisplay needs a ChartView object in order to output text. It uses the ChartView method addChartObject
  * to actually render the objects. The ChartView object is specified in the constructor.
+ * <p>
+ * The cursor, spacings, row backgrounds and incrementRow come from ChartGeneralizedTableDisplay.
+ * Unlike the grid cells of that class, the cells added here are placed at the column cursor
+ * itself, so that the table columns line up with the data points of the charts below.
  */
 public class SPCGeneralizedTableDisplay extends ChartGeneralizedTableDisplay
 {

@@ -55,7 +55,8 @@ public class SimpleMultiPlot extends SimpleVersaPlot {
 
 	/**
 	 * A line with a symbol at each point, such as the process variable; setting plotType to
-	 * BARPLOT draws bars of width rbarwidth in the symbol attributes instead.
+	 * BARPLOT draws bars of width rbarwidth, centered on the points, in the symbol attributes
+	 * instead.
 	 *
 	 * @param transform    coordinate system of the plot
 	 * @param dataset      the points
@@ -67,6 +68,8 @@ public class SimpleMultiPlot extends SimpleVersaPlot {
 	public SimpleMultiPlot(PhysicalCoordinates transform, SimpleDataset dataset, int symtype,
 			ChartAttribute lineattrib, ChartAttribute symbolattrib, double rbarwidth) {
 		super(transform, dataset, symtype, lineattrib, symbolattrib, rbarwidth, LINEMARKERPLOT);
+		// a bar stands centered on its sample
+		setBarJust(JUSTIFY_CENTER);
 	}
 
 }

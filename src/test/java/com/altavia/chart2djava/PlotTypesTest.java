@@ -97,6 +97,20 @@ public class PlotTypesTest {
 	}
 
 	@Test
+	public void versaLineMarkerDrawsItsLineInThePlotColorAndSymbolsInTheSymbolAttributes() {
+		CartesianCoordinates coords = new CartesianCoordinates(0.0, 0.0, 10.0, 100.0);
+		SimpleDataset data = new SimpleDataset("lm", new double[] { 2, 8 }, new double[] { 20, 80 });
+		SimpleVersaPlot plot = new SimpleVersaPlot(coords, data, ChartConstants.SQUARE,
+				new ChartAttribute(Color.BLACK, 3.0, 0), RED_FILL, 1.0, ChartConstants.LINEMARKERPLOT);
+		plot.setLineColor(Color.GREEN);
+		BufferedImage img = render(coords, (SimpleVersaPlot) plot.clone());
+		assertTrue(near(img, coords, 5.0, 50.0, GREEN));
+		assertTrue(near(img, coords, 2.0, 20.0, RED));
+		assertTrue(near(img, coords, 8.0, 80.0, RED));
+		assertFalse(near(img, coords, 5.0, 50.0, RED));
+	}
+
+	@Test
 	public void ohlcAndCandlestickMarksFollowOpenHighLowClose() {
 		// rows: open, high, low, close; x = 3 rises (40 to 60), x = 7 falls (60 to 40)
 		double[][] ohlc = { { 40, 60 }, { 80, 90 }, { 20, 30 }, { 60, 40 } };
