@@ -279,9 +279,11 @@ public class Background extends GraphObj
 		return;
 	    g2.setPaint(backgroundTexture);
 	} // end of texture section
+	else if ((backgroundMode == 4) && (getChartObjEnable() == 1)) // alternating bars
+	    AltBarDraw(g2, new ChartRectangle2D(rect), gradientStartColor, gradientStopColor);
 	
 	// The fill depends on the enable flag, but the border below does not.
-	if (getChartObjEnable() == 1)
+	if ((getChartObjEnable() == 1) && (backgroundMode != 4))
 	    g2.fill(rect);
         
         // Put a solid border on the background

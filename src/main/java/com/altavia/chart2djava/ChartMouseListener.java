@@ -135,14 +135,14 @@ public class ChartMouseListener
 		// Membership is tested with equals against the current listeners, to avoid registering a
 		// second time.
 		Object ml[] = chartObjComponent.getMouseListeners();
-		if (ml!=null&& ml.length>0)
+		if (ml!=null)
 		    if (! Arrays.asList(ml).contains(this))
 		    	chartObjComponent.addMouseListener(this);
 
 		if (includemotion)
 		{
 			ml = chartObjComponent.getMouseMotionListeners();
-			if (ml!=null&& ml.length>0)
+			if (ml!=null)
 			    if (! Arrays.asList(ml).contains(this))
 			    	chartObjComponent.addMouseMotionListener(this);
 		}

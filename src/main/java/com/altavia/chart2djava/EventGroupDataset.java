@@ -496,7 +496,7 @@ public class EventGroupDataset extends GroupDataset {
     }
 
     public EventGroupDataset(CSV csv, String filename, int rowskip, int columnskip) {
-        readGroupDataset(csv, filename, rowskip, columnskip);
+        readEventGroupDataset(csv, filename, rowskip, columnskip);
     }
 
     public EventGroupDataset() {

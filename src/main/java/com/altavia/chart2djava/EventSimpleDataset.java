@@ -389,7 +389,7 @@ public void sortByPosition(boolean ascending)
 	
 	public EventSimpleDataset(CSV csv, String filename, int rowskip, int columnskip)
 	{
-	readSimpleDataset(csv,filename,rowskip, columnskip);
+	readEventSimpleDataset(csv,filename,rowskip, columnskip);
 	}
 
 /**

@@ -1081,6 +1081,7 @@ public class GroupDataset extends ChartDataset
                     {
                         xdata[i] = csv.readDouble(pReader);
                     }
+                    csv.readln(pReader);
 
                     for (i = 0; i < (nrows - 1); i++)
                     {
@@ -1215,6 +1216,7 @@ public class GroupDataset extends ChartDataset
                     {
                         xdata[i] = csv.readDouble(pReader);
                     }
+                    csv.readln(pReader);
 
                     for (i = 0; i < (nrows - 1); i++)
                     {

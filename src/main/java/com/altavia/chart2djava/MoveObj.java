@@ -236,7 +236,8 @@ public class MoveObj extends ChartMouseListener {
 				break;
 			}
 
-			repositionObject();
+			// The last step is applied just above, so only the redraw is left to do.
+			chartObjComponent.updateDraw();
 		}
 		// Drag state is cleared on every release, including ones that did not match the mask or
 		// had no selection.

@@ -973,6 +973,8 @@ public class SPCCalculatedValueRecord extends ChartObj
 		calculatedValue = value;
 
 		calculatedValues.add(calculatedValue);
+
+		validValueFlags.add(true);
 	}
 
 	/**

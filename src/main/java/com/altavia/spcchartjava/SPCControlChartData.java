@@ -3383,6 +3383,9 @@ dataLogCSV.setTimeDateFormat(new SimpleDateFormat(defaultTimeStampTimeFormatStri
 		if ((dataLogFlags & 0x100) != 0)
 		{
 			csv.write(pWriter, userstring);
+			// An empty trailing field, as on the record rows, so that an empty user string is
+			// read back as a field and not as the end of the row.
+			csv.write(pWriter, "");
 			csv.writeln(pWriter);
 		}
 		return result;

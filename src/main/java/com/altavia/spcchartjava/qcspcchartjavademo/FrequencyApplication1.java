@@ -4,7 +4,7 @@ import com.altavia.chart2djava.ChartSupport;
 import com.altavia.spcchartjava.FrequencyHistogramChart;
 
 /**
- * Demo frequency histogram of 200 simulated measurements, counted into 10 equal cells.
+ * Demo frequency histogram of 200 simulated measurements, counted by the chart into 10 equal cells.
  */
 public class FrequencyApplication1 extends FrequencyHistogramChart {
 
@@ -19,7 +19,8 @@ public class FrequencyApplication1 extends FrequencyHistogramChart {
 	public void initializeChart() {
 		// Simulated measurements around 30; the cells span 20 to 40.
 		double[] frequencylimits = new double[numcells + 1];
-		double[] frequencyvalues = new double[numcells];
+		// The chart counts the raw measurements into the cells itself.
+		double[] frequencyvalues = new double[numsamples];
 		for (int i = 0; i <= numcells; i++)
 			frequencylimits[i] = 20.0 + i * 20.0 / numcells;
 		for (int i = 0; i < numsamples; i++) {
@@ -27,9 +28,7 @@ public class FrequencyApplication1 extends FrequencyHistogramChart {
 			// The sum of six uniform values approximates a normal distribution.
 			for (int j = 0; j < 6; j++)
 				sample += 2.5 * (ChartSupport.getRandomDouble() - 0.5);
-			int cell = (int) ((sample - 20.0) * numcells / 20.0);
-			if (cell >= 0 && cell < numcells)
-				frequencyvalues[cell]++;
+			frequencyvalues[i] = sample;
 		}
 		initFrequencyHistogram(frequencylimits, frequencyvalues);
 		buildChart();
