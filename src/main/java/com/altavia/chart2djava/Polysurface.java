@@ -804,8 +804,6 @@ public class Polysurface extends ChartObj {
 		
 		RxC = rows*columns;
 		
-		RGRows    = rows;
-		RGColumns = columns;
 		nGridType=gridtype;
 		
 		switch(gridtype)  {
@@ -837,6 +835,9 @@ public class Polysurface extends ChartObj {
 		default:
 			break;
 	    }
+		// set after openPolysurface, which clears the grid size
+		RGRows    = rows;
+		RGColumns = columns;
 	   
 	    // The first and last points give the grid bounds, so the grid must run in increasing x
 	    // within rows and increasing y across rows.

@@ -37,6 +37,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -4895,6 +4896,16 @@ public void processToggleButton(int item, boolean state,boolean rebuild)
 		if (firstUpdate)
 		{
 			saveTableStartingRowEnables();
+
+			// The rebuild placed the toggles before the view had its size, and the transforms
+			// convert pixels right only after a draw has laid the objects out at that size. So lay
+			// them out off screen once and place the toggles again; else the chart toggles stay
+			// off the view until the next rebuild.
+			if (controlsInitialized)
+			{
+				super.draw(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics());
+				positionStringToggles();
+			}
 
 			// The flag is cleared before the scroll bar is nudged. Anything the resulting
 			// adjustment events trigger will then find the flag false and will not re-enter this
