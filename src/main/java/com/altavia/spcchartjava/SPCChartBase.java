@@ -3439,8 +3439,10 @@ public class SPCChartBase extends ChartView implements AdjustmentListener {
 
             // for moving the scroll bar thumb one page at a time:
             hScrollBar1.setBlockIncrement(chartData.numRecordsPerChart - 1);
-            // Integer division: 50 records with 20 per chart give 50 - 10 + 1 = 41.
-            hScrollBar1.setMaximum((chartData.currentNumberRecords - (chartData.numRecordsPerChart / 2)) + 1);
+            // Integer division: 50 records with 20 per chart give 50 - 10 + 1 = 41. Kept at least
+            // 1, because a maximum below 0 would also pull the bar's minimum, and so the first
+            // displayed record index, below 0.
+            hScrollBar1.setMaximum(Math.max(1, (chartData.currentNumberRecords - (chartData.numRecordsPerChart / 2)) + 1));
             if (hScrollBar1.isEnabled()) {
                 // Turned off so that the adjustment events caused by the setValue calls below do
                 // not restart the scroll timer.
@@ -3551,8 +3553,9 @@ public class SPCChartBase extends ChartView implements AdjustmentListener {
      * @param e - adjustment event.
      */
     public  void adjustmentValueChanged(final AdjustmentEvent e) {
-        // Tests enableScrollBar, not adjEnableScrollBar.
-        if (enableScrollBar) {
+        // Tests adjEnableScrollBar, which is off while zoomed: the bar is hidden then, and the
+        // events its range changes still fire would restart the timer and reset the zoom window.
+        if (adjEnableScrollBar) {
             if (scrollbarEventEnable)// disabled while rescaling, to avoid a loop
                 if (timer1 != null)
                     timer1.restart();
@@ -3575,7 +3578,9 @@ public class SPCChartBase extends ChartView implements AdjustmentListener {
             setEnableScrollBar(true);  // reposition the zoom area to the region selected by slider 
             hScrollBar1.setValue(newvalue);
             processToggleButton(12, true,true); // rebuild zoom window and rescale around current zoomlimits
-            setEnableScrollBar(false);
+            // Only the adjusted flag goes back off: this tick runs only with enableScrollBar on
+            // (see adjustmentValueChanged), and zoom off must bring the scroll bar back.
+            adjEnableScrollBar = false;
         }
         
         else {
@@ -4884,7 +4889,8 @@ public void processToggleButton(int item, boolean state,boolean rebuild)
 
 	/**
      * Pre-draw processing. The first time the chart is drawn, the starting table row
-     * enables are saved and the table scroll bar position is refreshed.
+     * enables are saved, the toggles are placed for the view's size and the table scroll bar
+     * position is refreshed.
      * @param g2 - The graphics drawing context.
      */
 	

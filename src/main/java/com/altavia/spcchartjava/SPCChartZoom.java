@@ -642,13 +642,15 @@ public class SPCChartZoom extends ChartZoom
             // again span + 1.
             int span = (int) (primaryChartTransform.getScaleStopX() - primaryChartTransform.getScaleStartX());
 
+            // As in processZoomRectangle: hiding the table here must not overwrite the pre-zoom
+            // flags that zoom off restores.
             if (span >= preZoomnumRecordsPerChart)
             {
-                spcbase.setEntireTableFlags(false);
+                enableEnabledTableItems(false);
             }
             else
             {
-                spcbase.setEntireTableFlags(true);
+                enableEnabledTableItems(true);
             }
 
             spcbase.chartData.numRecordsPerChart = span + 1;
