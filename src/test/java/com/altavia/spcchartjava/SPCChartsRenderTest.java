@@ -18,6 +18,8 @@ import org.junit.Test;
 public class SPCChartsRenderTest {
 
 	static BufferedImage render(ChartView view) {
+		// the preferred size is set too: charts in auto-resize mode scale their objects by it
+		view.setPreferredSize(new java.awt.Dimension(500, 400));
 		view.setSize(500, 400);
 		ChartBufferedImage image = new ChartBufferedImage(view, BufferedImage.TYPE_INT_RGB);
 		image.render();
