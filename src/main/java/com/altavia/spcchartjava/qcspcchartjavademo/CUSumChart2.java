@@ -87,7 +87,6 @@ public class CUSumChart2 extends SPCTimeVariableControlChart
         getChartTable().setBackgroundColor2(ChartColors.LIGHTGOLDENRODYELLOW);
         getChartTable().getSampleItemTemplate().setDecimalPos(2);
         getChartTable().getCalculatedItemTemplate().setDecimalPos(2);
-        getPrimaryChart().setPlotMeasurementValues(true);
 
         setEnableScrollBar(true);
 
