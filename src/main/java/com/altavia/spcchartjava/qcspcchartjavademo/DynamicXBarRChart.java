@@ -185,14 +185,14 @@ public class DynamicXBarRChart extends SPCTimeVariableControlChart implements SP
         DoubleArray samples = getChartData().simulateMeasurementRecord(35.0,
                 20.0);
 
-        getChartData().addNewSampleRecord(timestamp, samples);
-
             // simulate a mean changed event after 60 samples
         if (count > 60) {
             for ( int i = 0; i < samples.length(); i++) {
                 samples.setElement(i, samples.getElement(i) + 5.0);
             }
         }
+        // added after the shift: the record keeps copies of the values
+        getChartData().addNewSampleRecord(timestamp, samples);
         // count reaches 121 on the 72nd tick (50 + 71 = 121). That tick still adds its subgroup,
         // then the timer stops.
         if( count > 120)
