@@ -2513,7 +2513,7 @@ public static double polarToAntenna(double polardegrees)
      if (antennadegrees <= 90.0)
          polardegrees = 90.0 - antennadegrees;
      else
-       if (antennadegrees > 90.0 && antennadegrees < 360.0)
+       if (antennadegrees > 90.0 && antennadegrees <= 360.0)
          polardegrees =  450.0 - antennadegrees;
      return(polardegrees);
    }

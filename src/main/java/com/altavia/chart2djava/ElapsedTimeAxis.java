@@ -161,6 +161,8 @@ public class ElapsedTimeAxis extends LinearAxis {
 			autoscale.getLabelsOrigin(),
 			autoscale.getTickInterval(),
 			autoscale.getAxisMinorTicksPerMajor());
+		// The ticks are defined here too, so that a grid drawn before the axis can read them.
+		defineLinearAxisTicks();
 
 		if (axisLabels != null) {
 			// Elapsed time labels recompute their format from the new range; other labels only get
@@ -252,6 +254,7 @@ public class ElapsedTimeAxis extends LinearAxis {
 			autoscale.getLabelsOrigin(),
 			autoscale.getTickInterval(),
 			autoscale.getAxisMinorTicksPerMajor());
+		defineLinearAxisTicks();
 
 		if (axisLabels != null)
 			axisLabels.calcAutoAxisLabels();

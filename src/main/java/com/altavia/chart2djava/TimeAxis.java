@@ -216,6 +216,8 @@ public class TimeAxis extends Axis {
         timeLabelsOrigin  = autoScale.getTimeLabelsOrigin();
 
         axisTickSpace = autoScale.getTickInterval();
+        // The ticks are defined here too, so that a grid drawn before the axis can read them.
+        defineTimeAxisTics();
         // Labels are recalculated last, after all tick parameters have been replaced.
         if (axisLabels != null) axisLabels.calcAutoAxisLabels();
     }

@@ -3347,14 +3347,16 @@ dataLogCSV.setTimeDateFormat(new SimpleDateFormat(defaultTimeStampTimeFormatStri
 	}
 
 	/**
-	 * Output order is prefix row, head row, then one row per record. The break on a nonzero result
-	 * never fires, because appendRecordValuesToStream always returns 0.
+	 * Output order is prefix row, user-string row, head row, then one row per record, as in the
+	 * live data log. The break on a nonzero result never fires, because appendRecordValuesToStream
+	 * always returns 0.
 	 */
 	int outputAllValuesToStream(CSV csv, PrintWriter pWriter)
 	{
 		int result = 0;
 
 		outputFilePrefixToDataLog(csv, pWriter);
+		outputUserStringToDataLog(csv, pWriter, dataLogUserString);
 		outputColumnHeadsToDataLog(csv, pWriter);
 
 		for (int i = 0; i < currentNumberRecords; i++)

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.image.BufferedImage;
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 
@@ -103,5 +104,50 @@ public class ChartRenderTest {
 
 		// the labels of the x axis were drawn below the axis
 		assertTrue(xlabels.getBoundingBox().getY() >= coords.physToUserY(0.0));
+	}
+
+	@Test
+	public void gridOnTimeAndElapsedTimeAxesIsDrawnOnTheFirstPaintBeforeItsAxis() {
+		GregorianCalendar[] days = new GregorianCalendar[10];
+		double[] values = new double[10];
+		for (int i = 0; i < 10; i++) {
+			days[i] = new GregorianCalendar(2024, 2, 1 + i);
+			values[i] = 20 + 5 * i;
+		}
+		TimeCoordinates timecoords = new TimeCoordinates(days[0], 0.0, new GregorianCalendar(2024, 2, 11), 100.0);
+		ElapsedTimeCoordinates elapsedcoords = new ElapsedTimeCoordinates(0.0, 0.0, 36000000.0, 100.0);
+		PhysicalCoordinates[] coords = { timecoords, elapsedcoords };
+		Axis[] xaxes = { new TimeAxis(timecoords, ChartConstants.X_AXIS),
+				new ElapsedTimeAxis(elapsedcoords, ChartConstants.X_AXIS) };
+		SimpleDataset[] datasets = { new TimeSimpleDataset("daily", days, values),
+				new SimpleDataset("hourly", new double[] { 0.0, 36000000.0 }, new double[] { 20.0, 65.0 }) };
+		for (int k = 0; k < 2; k++) {
+			ChartView view = new ChartView();
+			view.setSize(400, 300);
+			view.setBackground(Color.WHITE);
+			coords[k].setGraphBorderDiagonal(0.15, 0.15, 0.9, 0.85);
+			LinearAxis yaxis = new LinearAxis(coords[k], ChartConstants.Y_AXIS);
+			Grid xgrid = new Grid(xaxes[k], yaxis, ChartConstants.X_AXIS, ChartConstants.GRID_MAJOR);
+			xgrid.setColor(new Color(0, 160, 0));
+			xgrid.setLineWidth(2.0);
+			view.addChartObject(xgrid);
+			view.addChartObject(xaxes[k]);
+			view.addChartObject(yaxis);
+			view.addChartObject(xaxes[k].getCompatibleAxisLabels());
+			view.addChartObject(new SimpleLinePlot(coords[k], datasets[k], new ChartAttribute(Color.RED, 3.0, 0)));
+
+			ChartBufferedImage image = new ChartBufferedImage(view, BufferedImage.TYPE_INT_RGB);
+			image.render();
+			BufferedImage img = image.getBufferedImage();
+			// a vertical grid line at a major tick inside the plot area, high above the axis
+			double x = -1;
+			for (TickMark tm : xaxes[k].getAxisTicksArrayList()) {
+				double px = coords[k].physToUserX(tm.getTickLocation());
+				if (tm.getTickType() == ChartConstants.TICK_MAJOR && px > 0.2 * 400 && px < 0.85 * 400)
+					x = px;
+			}
+			assertTrue(x > 0);
+			assertTrue(near(img, x, coords[k].physToUserY(90.0), GREEN));
+		}
 	}
 }

@@ -67,6 +67,8 @@ public class CoordinatesScaleTest {
 				ChartConstants.USER_POS);
 		assertEquals(5.0, polar.getX(), 1e-9);
 		assertEquals(Math.PI / 2, polar.getY(), 1e-9);
+		// An antenna bearing of 360 is north, as is 0.
+		assertEquals(ChartSupport.antennaToPolar(0.0), ChartSupport.antennaToPolar(360.0), 1e-9);
 	}
 
 	@Test

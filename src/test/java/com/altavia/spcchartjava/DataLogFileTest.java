@@ -65,4 +65,25 @@ public class DataLogFileTest {
 			for (int j = 0; j < 5; j++)
 				assertEquals(ControlLimitsAlarmTest.SUBGROUPS[i][j], reader.getSampledValue(j, i), 1e-9);
 	}
+
+	@Test
+	public void savedDefaultFileIsReadBackWithoutShift() throws Exception {
+		String filename = new File(folder.getRoot(), "saved.txt").getPath();
+		SPCControlChartData writer = newChartData();
+		double[][] groups = new double[12][];
+		for (int i = 0; i < groups.length; i++) {
+			groups[i] = new double[] { 10 + i, 11, 12 - i * 0.5, 9, 10.5 + i };
+			writer.addNewSampleRecord(new GregorianCalendar(), new DoubleArray(groups[i]));
+		}
+		assertEquals(0, writer.save(filename));
+
+		SPCControlChartData reader = newChartData();
+		assertEquals(0, reader.readAllValuesFromFile(filename, 5, reader.getNumCalculatedValues(), 6,
+				reader.getNumProcessCapabilityValues()));
+		assertEquals(groups.length, reader.getCurrentNumberRecords());
+		for (int j = 0; j < 5; j++) {
+			assertEquals(groups[0][j], reader.getSampledValue(j, 0), 1e-9);
+			assertEquals(groups[11][j], reader.getSampledValue(j, 11), 1e-9);
+		}
+	}
 }
