@@ -184,11 +184,13 @@ public class AntennaLinePlot extends AntennaPlot
         else if (chartObjAttributes.getFillFlag() == true && segmentColorMode == false) {
 
             int i = 0;
+            boolean firstPoint = true;
             for (i = 0;
                  i < nnumpnts; i++) {
                 if (theDataset.checkValidData(chartObjScale, i)) {
-                    if (i == 0) {
+                    if (firstPoint) {
                         ((AntennaCoordinates) chartObjScale).antennaMoveToAbs(path, xdata[i], 0.0);
+                        firstPoint = false;
                     }
                     ((AntennaCoordinates) chartObjScale).antennaLineToAbs(path, xdata[i], ydata[i], true);
                 }
