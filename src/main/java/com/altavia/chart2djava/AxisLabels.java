@@ -75,6 +75,7 @@ public abstract class AxisLabels extends ChartText {
         setTextFont(font);
         textRotation = rotation;
         axisLabelsDir = labdir;
+        axisLabelsEnds = labelends;
         chartObjAttributes.setPrimaryColor(labcolor);
     }
 
@@ -83,6 +84,7 @@ public abstract class AxisLabels extends ChartText {
 
         textRotation = rotation;
         axisLabelsDir = labdir;
+        axisLabelsEnds = labelends;
         chartObjAttributes.setPrimaryColor(labcolor);
     }
 
