@@ -514,9 +514,9 @@ public class BoxWhiskerPlot extends GroupPlot {
                     // bar width. It is tested in device coordinates after convertRect.
                     barrect.setFrameFromDiagonal(
                         ydata.getElement(0, i),
-                        chartObjScale.physAddX(xdata.getElement(i), -roffset),
+                        chartObjScale.physAddY(xdata.getElement(i), -roffset),
                         ydata.getElement(4, i),
-                        chartObjScale.physAddX(xdata.getElement(i), roffset));
+                        chartObjScale.physAddY(xdata.getElement(i), roffset));
                 } else {
 					barrect.setFrameFromDiagonal(
 						chartObjScale.physAddX(xdata.getElement(i), -roffset),
