@@ -18,6 +18,7 @@ public class CSV extends ChartObj  // Comma separated value
     int orientation = 1;
     boolean forceQuotes = false;
     boolean wasPreviousField = false;
+    private boolean pendingNewLine = false;
 
     private static final int SEEKING = 0;
     private static final int INPLAIN = 1;
@@ -268,14 +269,25 @@ public class CSV extends ChartObj  // Comma separated value
        int state = SEEKING;
        int theChar;
 
+       if (pendingNewLine)
+           {
+           pendingNewLine = false;
+           return newLineString;
+           }
+
        while( true)
            {
            theChar = pReader.read();
 
-           // End of stream always throws EOFException, even while a field is partly built, so a
-           // last line with no newline loses its final field.
+           // End of stream ends a partly built unquoted or closed quoted field and its line, as a
+           // newline would; otherwise it throws EOFException.
            if (theChar < 0)
                {
+               if (state == INPLAIN || state == SEENQUOTE)
+                   {
+                   pendingNewLine = true;
+                   return field.toString().trim();
+                   }
                EOFException eofex = new EOFException("End-of-file");
                throw eofex;
                }
@@ -320,6 +332,7 @@ public class CSV extends ChartObj  // Comma separated value
                        case '\r':
                             return field.toString().trim();
                        case '\n':
+                            pendingNewLine = true;
                             return field.toString().trim();
                        case '"':
                             // A quote inside an unquoted field is rejected rather than kept as a
@@ -359,6 +372,7 @@ public class CSV extends ChartObj  // Comma separated value
                              state = INQUOTED;
                              break;
                         case '\n':
+                             pendingNewLine = true;
                              return field.toString().trim();
                         case '\r':
                              // Matching the '\n' branch means a CR right after a closing quote
