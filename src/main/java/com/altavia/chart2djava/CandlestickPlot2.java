@@ -147,19 +147,19 @@ public class CandlestickPlot2 extends GroupPlot
 
                 ChartSymbol lowsymbol = new ChartSymbol(chartObjScale, lowScatterPlotSymbol, attrib);
 
-                lowsymbol.setLocation(x1, rlow, 1);
+                lowsymbol.setLocation(barOrient == 0 ? rlow : x1, barOrient == 0 ? x1 : rlow, 1);
                 lowsymbol.chartObjComponent = chartObjComponent;
                 lowsymbol.draw(g2);
 
                 ChartSymbol middlesymbol = new ChartSymbol(chartObjScale, middleScatterPlotSymbol, attrib);
 
-                middlesymbol.setLocation(x1, rmiddle, 1);
+                middlesymbol.setLocation(barOrient == 0 ? rmiddle : x1, barOrient == 0 ? x1 : rmiddle, 1);
                 middlesymbol.chartObjComponent = chartObjComponent;
                 middlesymbol.draw(g2);
 
                 ChartSymbol highsymbol = new ChartSymbol(chartObjScale, highScatterPlotSymbol, attrib);
 
-                highsymbol.setLocation(x1, rhigh, 1);
+                highsymbol.setLocation(barOrient == 0 ? rhigh : x1, barOrient == 0 ? x1 : rhigh, 1);
                 highsymbol.chartObjComponent = chartObjComponent;
                 highsymbol.draw(g2);
 
