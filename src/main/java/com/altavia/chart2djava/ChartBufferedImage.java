@@ -97,7 +97,7 @@ public class ChartBufferedImage extends ChartObj {
         boolean result = true;
         render();
         try {
-            ImageIO.write(bufferedImage, "jpg", outfile);
+            result = ImageIO.write(bufferedImage, "jpg", outfile);
         } catch (IOException e) {
             result = false;
         }
@@ -110,7 +110,7 @@ public class ChartBufferedImage extends ChartObj {
         try {
             // The file stays open if the write throws, because close is only reached on success.
             FileOutputStream outfile = new FileOutputStream(s);
-            ImageIO.write(bufferedImage, "jpg", outfile);
+            result = ImageIO.write(bufferedImage, "jpg", outfile);
             outfile.close();
         } catch (IOException e) {
             result = false;
@@ -123,7 +123,7 @@ public class ChartBufferedImage extends ChartObj {
         render();
         try {
             FileOutputStream outfile = new FileOutputStream(s);
-            ImageIO.write(bufferedImage, imageformat, outfile);
+            result = ImageIO.write(bufferedImage, imageformat, outfile);
             outfile.close();
         } catch (IOException e) {
             result = false;
@@ -135,7 +135,7 @@ public class ChartBufferedImage extends ChartObj {
         boolean result = true;
         render();
         try {
-            ImageIO.write(bufferedImage, imageformat, outfile);
+            result = ImageIO.write(bufferedImage, imageformat, outfile);
         } catch (IOException e) {
             result = false;
         }
