@@ -269,31 +269,37 @@ public class ChartCalendar extends ChartObj {
             // Each case adds just under one unit and then truncates to that unit. The date lands
             // on the next unit boundary, and the argument is changed in place.
             case 1:
-                arg1.add(Calendar.DAY_OF_YEAR, 365);// add 365 days
+                arg1.add(Calendar.YEAR, 1);// add 1 year
+                arg1.add(Calendar.MILLISECOND, -1);// less 1 millisecond
                 calendarTruncate( arg1,  1);
                 break;
             case 2:
-                arg1.add(Calendar.DAY_OF_YEAR, 28);// add 28 days
+                arg1.add(Calendar.MONTH, 1);// add 1 month
+                arg1.add(Calendar.MILLISECOND, -1);// less 1 millisecond
                 calendarTruncate( arg1,  2);
                 break;
             case 3:
             case 4:
-                arg1.add(Calendar.DAY_OF_YEAR, 6);// add 6 days
+                arg1.add(Calendar.DAY_OF_YEAR, 7);// add 7 days
+                arg1.add(Calendar.MILLISECOND, -1);// less 1 millisecond
                 calendarTruncate( arg1,  4);
                 break;
             case 5:
             case 6:
             case 7:
-                arg1.add(Calendar.HOUR, 23);// add 23 hours
+                arg1.add(Calendar.DAY_OF_YEAR, 1);// add 1 day
+                arg1.add(Calendar.MILLISECOND, -1);// less 1 millisecond
                 calendarTruncate( arg1,  6);
                 break;
             case 10:
             case 11:
-                arg1.add(Calendar.MINUTE, 59);// add 59 minutes
+                arg1.add(Calendar.HOUR_OF_DAY, 1);// add 1 hour
+                arg1.add(Calendar.MILLISECOND, -1);// less 1 millisecond
                 calendarTruncate( arg1,  10);
                 break;
             case 12:
-                arg1.add(Calendar.SECOND, 59);// add 59 seconds
+                arg1.add(Calendar.MINUTE, 1);// add 1 minute
+                arg1.add(Calendar.MILLISECOND, -1);// less 1 millisecond
                 calendarTruncate( arg1,  12);
                 break;
             case 13:
@@ -454,15 +460,15 @@ public class ChartCalendar extends ChartObj {
             long daycounter = 0;
             boolean breakloop = false;
             do{
-                if( calcday.get(Calendar.DAY_OF_WEEK) != 6 &&
-                        calcday.get(Calendar.DAY_OF_WEEK) != 0 )
+                if( calcday.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY &&
+                        calcday.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY )
                     daycounter += increment; // increment counter
                 // advance a day
                 calcday.add(Calendar.DAY_OF_WEEK, increment );
                 if( forward )
                     breakloop = (calcday.get(Calendar.DAY_OF_WEEK) == 1) ? true : false;
                 else
-                    breakloop = (calcday.get(Calendar.DAY_OF_WEEK) == 5) ? true : false;
+                    breakloop = (calcday.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) ? true : false;
                 breakloop = ( breakloop ) || (daycounter == numdays) ? true : false;
             }while ( !breakloop );
             calendarWeekAdjust( calcday, nweektype,  forward );
