@@ -171,6 +171,7 @@ public class ChartGradient extends ChartObj
 			this.gradientBreakpoints = source.gradientBreakpoints;
 			this.gradientRectangle = source.gradientRectangle;
 			this.gradientMode = source.gradientMode;
+			this.gradientPaintMode = source.gradientPaintMode;
 			this.chartObjScale =
 				source.chartObjScale != null
 					? (PhysicalCoordinates) source.chartObjScale.clone()
@@ -575,7 +576,8 @@ public class ChartGradient extends ChartObj
 							for (int i = 0; i < n; i++)
 							{
 								fractions[i] =
-									(float) gradientBreakpoints[0];
+									(float) i / (n - 1);
+								carray[i] = gradientColors[0];
 							}
 							carray[0] = gradientColors[0];
 							carray[1] = gradientColors[0];
@@ -593,8 +595,11 @@ public class ChartGradient extends ChartObj
 								p1,
 								p2);
 							for (int i = 0; i < n; i++)
+							{
 								fractions[i] =
 									(float) gradientBreakpoints[i];
+								carray[i] = gradientColors[i];
+							}
 							// Both adjust methods receive the unadjusted fractions, so their cuts
 							// land at the same index.
 							adjfractions =
@@ -602,7 +607,7 @@ public class ChartGradient extends ChartObj
 							adjcolors =
 								adjustLinearGradientColors(
 									fractions,
-									gradientColors);
+									carray);
 							currentLinearGradientBrush =
 								new LinearGradientPaint(
 									p1,
@@ -712,7 +717,7 @@ public class ChartGradient extends ChartObj
 							adjcolors =
 								adjustLinearGradientColors(
 									fractions,
-									gradientColors);
+									java.util.Arrays.copyOf(gradientColors, n));
 							currentLinearGradientBrush =
 								new LinearGradientPaint(
 									p1,
@@ -725,7 +730,7 @@ public class ChartGradient extends ChartObj
 						{
 							// Modes 4 and 5 use the breakpoints directly as 0..1 fractions.
 							for (int i = 0;
-								i < gradientBreakpoints.length;
+								i < n;
 								i++)
 								fractions[i] =
 									(float) gradientBreakpoints[i];
@@ -749,7 +754,7 @@ public class ChartGradient extends ChartObj
 							adjcolors =
 								adjustLinearGradientColors(
 									fractions,
-									gradientColors);
+									java.util.Arrays.copyOf(gradientColors, n));
 							currentLinearGradientBrush =
 								new LinearGradientPaint(
 									p1,
@@ -761,7 +766,7 @@ public class ChartGradient extends ChartObj
 						case 5 :
 						{
 							for (int i = 0;
-								i < gradientBreakpoints.length;
+								i < n;
 								i++)
 								fractions[i] =
 									(float) gradientBreakpoints[i];
@@ -785,7 +790,7 @@ public class ChartGradient extends ChartObj
 							adjcolors =
 								adjustLinearGradientColors(
 									fractions,
-									gradientColors);
+									java.util.Arrays.copyOf(gradientColors, n));
 							currentLinearGradientBrush =
 								new LinearGradientPaint(
 									p1,
