@@ -369,11 +369,11 @@ public class ChartRectangle2D  extends  Rectangle2D.Double
 			static void FixRect(ChartRectangle2D rect)
 			{
 			if (rect.getWidth() < 0)
-				rect.setFrame(rect.getX() - rect.getWidth(), rect.getY(), -rect.getWidth(), 
+				rect.setFrame(rect.getX() + rect.getWidth(), rect.getY(), -rect.getWidth(), 
 				   rect.getHeight());
 				
 			if (rect.getHeight() < 0)
-				rect.setFrame(rect.getX(), rect.getY() - rect.getHeight(), rect.getWidth(), -rect.getHeight());
+				rect.setFrame(rect.getX(), rect.getY() + rect.getHeight(), rect.getWidth(), -rect.getHeight());
 			}
 
 	} // end of class ChartRectangle2D
