@@ -1322,6 +1322,7 @@ if (dataset == null)
    	    if (dataset.checkValidGroupData(transform,j,i))
  	  {
  	    i1 = i;
+ 	    ig = j;
            // Setting j to ngroup ends the outer loop as well as the inner break, so only the first
            // valid point found is used.
            j= ngroup;
@@ -1351,7 +1352,7 @@ if (dataset == null)
 
       	for (j=ig; j<ngroup; j++)
       	 {
-         for (i = i1; i < n; i++)
+         for (i = (j == ig) ? i1 : 0; i < n; i++)
           {
       	 if (dataset.checkValidGroupData(transform,j,i))
       	 {
@@ -1378,7 +1379,7 @@ if (dataset == null)
 
    for (j=ig; j<ngroup; j++)
    	 {
-    for (i = i1; i < n; i++)
+    for (i = (j == ig) ? i1 : 0; i < n; i++)
      {
     	if (dataset.checkValidGroupData(transform,j,i))
     	{
@@ -1407,7 +1408,7 @@ if (dataset == null)
 
      for (j=ig; j<ngroup; j++)
    	 {
-    for (i = i1; i < n; i++)
+    for (i = (j == ig) ? i1 : 0; i < n; i++)
      {
      	if (dataset.checkValidGroupData(transform,j,i))
      	{
@@ -1436,7 +1437,7 @@ case 3: // linear x search, converted coordinates
   mindist = Math.abs(destpoint.getX() - testpointdev.getX());
   for (j=ig; j<ngroup; j++)
 	 {
-  for (i = i1; i < n; i++)
+  for (i = (j == ig) ? i1 : 0; i < n; i++)
     {
     	if (dataset.checkValidGroupData(transform,j,i))
     	{
@@ -1464,7 +1465,7 @@ case 3: // linear x search, converted coordinates
 
   for (j=ig; j<ngroup; j++)
     	 {
-    for (i = i1; i < n; i++)
+    for (i = (j == ig) ? i1 : 0; i < n; i++)
      {
     	if (dataset.checkValidGroupData(transform,j,i))
     	{
@@ -1494,7 +1495,7 @@ case 5: // radial search, converted coordinates
 
     for (j=ig; j<ngroup; j++)
     	 {
-    for (i = i1; i < n; i++)
+    for (i = (j == ig) ? i1 : 0; i < n; i++)
        {
     	 if (dataset.checkValidGroupData(transform,j,i))
          	{
@@ -1665,6 +1666,7 @@ public static DoubleArray makeCompressArray(int ctype, int wSkip, int lFirst, in
       if (lFirst >= lLast)
          return(null);
 
+      wSkip = Math.max(1, wSkip);
       newsize = (lLast - lFirst + 1) / wSkip;
       if ((lLast - lFirst + 1) % wSkip != 0)
           newsize++;
@@ -1839,8 +1841,11 @@ public static DoubleArray2D makeGroupCompressArray(int ctype, int wSkip, int lFi
       if (lFirst >= lLast)
          return(null);
 
+      wSkip = Math.max(1, wSkip);
       newsize = (lLast - lFirst + 1) / wSkip;
       if ((lLast - lFirst + 1) % wSkip != 0)
+          newsize++;
+      if (ctype == 5 && newsize % 2 != 0)
           newsize++;
 
       if (ctype == 5)
