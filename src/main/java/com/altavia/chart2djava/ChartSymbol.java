@@ -43,6 +43,7 @@ private void	initDefaults()
 public ChartSymbol()
 {
 	initDefaults();
+	symbolShape = calcSymbolShape(symbolNumber);
 }
 public ChartSymbol(PhysicalCoordinates mscale, 
 							int nsymbol, 
@@ -66,6 +67,7 @@ public ChartSymbol(PhysicalCoordinates mscale,
 public ChartSymbol(PhysicalCoordinates mscale)
 {
 	setChartObjScale(mscale);
+	symbolShape = calcSymbolShape(symbolNumber);
 }
 public void	initChartSymbol(int nsymbol, ChartAttribute attrib)
 {
