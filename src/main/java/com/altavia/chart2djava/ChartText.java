@@ -87,6 +87,7 @@ public class ChartText extends GraphObj {
 			originalFontSize = source.originalFontSize;
 			textBoxMode = source.textBoxMode;
 			textBoxColor = source.textBoxColor;
+			textDevPosMode = source.textDevPosMode;
 
 			if (source.textBox != null)
 				textBox = (ChartRectangle2D) (source.textBox.clone());
@@ -212,6 +213,7 @@ public class ChartText extends GraphObj {
 			textFont = tfont;
 			// originalFontSize is the base size that getResizedTextFont scales from.
 			originalFontSize = textFont.getSize();
+			resizedTextFont = null;
 			resizedTextFont = getResizedTextFont();
 		}
 	}
