@@ -175,8 +175,8 @@ public class DataCursor extends Marker implements MouseInputListener {
 	 */
 
 	public void addDataCursorListener() {
-		// The enable flag is set here, but the mouse handlers shown do not read it; only listener
-		// registration decides whether events arrive.
+		// The enable flag is set here; the press and drag handlers ignore events while it is
+		// false, and listener registration decides whether events arrive.
 		dataCursorEnable = true;
 		chartObjComponent.addMouseListener(this);
 		chartObjComponent.addMouseMotionListener(this);
@@ -227,6 +227,8 @@ public class DataCursor extends Marker implements MouseInputListener {
 	}
 
 	public void mouseDragged(MouseEvent event) {
+		if (!dataCursorEnable)
+			return;
 
 		cursorDevLocation.setLocation(event.getX(), event.getY());
 		// Without a scale there is no device-to-physical mapping, so the event is ignored after
@@ -255,6 +257,8 @@ public class DataCursor extends Marker implements MouseInputListener {
 	}
 
 	public void mousePressed(MouseEvent event) {
+		if (!dataCursorEnable)
+			return;
 
 		cursorDevLocation.setLocation(event.getX(), event.getY());
 		if (chartObjScale == null)
@@ -264,7 +268,7 @@ public class DataCursor extends Marker implements MouseInputListener {
 				ChartSupport.getCoordinateSystemType(chartObjScale),
 				cursorDevLocation, 0);
  
-		// The marker follows every press, even with an unmasked button, but it is only added to
+		// While enabled, the marker follows every press, even with an unmasked button, but it is only added to
 		// the chart and drawn when the mask matches.
 		this.setLocation(cursorPhysLocation.getX(), cursorPhysLocation.getY());
 		if ((event.getModifiers() & this.buttonMask) != 0) {
