@@ -259,7 +259,7 @@ public class DatasetViewer extends DataGridBase {
 				ytemplate = new TimeLabel(5);
 				xtemplate = new NumericLabel(1, 2);
 				if (dataset.numberDatapoints > 0) {
-					PhysicalCoordinates transform = new EventCoordinates(0, 2);
+					PhysicalCoordinates transform = new EventCoordinates(0, 5);
 					transform.autoScale(dataset);
 
 					if (axis == 1) {
@@ -483,7 +483,7 @@ public class DatasetViewer extends DataGridBase {
 
 	/**
 	 * Appends the groups of the dataset at index again, without headings, and then resizes the
-	 * scroll bars. The new entries store the last list index, not index.
+	 * scroll bars. The new entries store index.
 	 */
 	public void reInitializeFromDataset(int index) {
 		ChartDataset dataset = datasetList.get(index);
@@ -502,7 +502,7 @@ public class DatasetViewer extends DataGridBase {
 				dataArray.addRow(xymat);
 			}
 			for (int i = 0; i < numgroups; i++) {
-				GridRowInfo gri = new GridRowInfo(datasetList.size() - 1, dataset.yCoordinateType, 1, i);
+				GridRowInfo gri = new GridRowInfo(index, dataset.yCoordinateType, 1, i);
 				gri.formatTemplate = autoScaleTemplate(dataset, 1);
 				arrayDataTypes.add(gri);
 			}
@@ -515,7 +515,7 @@ public class DatasetViewer extends DataGridBase {
 				dataArray.addColumn(xymat);
 			}
 			for (int i = 0; i < numgroups; i++) {
-				arrayDataTypes.add(new GridRowInfo(datasetList.size() - 1, dataset.yCoordinateType, 1, i));
+				arrayDataTypes.add(new GridRowInfo(index, dataset.yCoordinateType, 1, i));
 			}
 
 		}
@@ -678,6 +678,7 @@ public class DatasetViewer extends DataGridBase {
 				xymat[i + 1][j] = dataset.getYDataValue(i, j);
 			}
 		}
+		dataArray = new DoubleArray2D(xymat);
 		rowHeads.reset();
 		rowHeads.add(dataset.xString);
 		if (numgroups != 1) {
@@ -690,7 +691,7 @@ public class DatasetViewer extends DataGridBase {
 		arrayDataTypes = new Vector<GridRowInfo>();
 		arrayDataTypes.add(new GridRowInfo(0, dataset.xCoordinateType, 0, 0));
 		for (int i = 0; i < numgroups; i++) {
-			arrayDataTypes.add(new GridRowInfo(datasetList.size() - 1, dataset.yCoordinateType, 1, i));
+			arrayDataTypes.add(new GridRowInfo(0, dataset.yCoordinateType, 1, i));
 		}
 		for (int k = 1; k < datasetList.size(); k++) {
 			dataset = datasetList.get(k);
@@ -709,7 +710,7 @@ public class DatasetViewer extends DataGridBase {
 					rowHeads.add(dataset.groupStrings.getElement(i));
 			}
 			for (int i = 0; i < numgroups; i++) {
-				arrayDataTypes.add(new GridRowInfo(datasetList.size() - 1, dataset.yCoordinateType, 1, i));
+				arrayDataTypes.add(new GridRowInfo(k, dataset.yCoordinateType, 1, i));
 			}
 		}
 
@@ -877,9 +878,8 @@ public class DatasetViewer extends DataGridBase {
 					// For horizontal group plots the range comes from the minimum and maximum of
 					// the visible end column instead of row 0.
 					if (horizontalGroupPlot) {
-						double[] dcol = dataArray.getColumn(cStartIndex);
+						double[] dcol = dataArray.getColumn(cStartIndex + numCols - 1);
 						dcol[0] = dcol[1];
-						dcol = dataArray.getColumn(cStartIndex + numCols - 1);
 						endcoord = ChartSupport.getMaximum(dcol);
 						startcoord = ChartSupport.getMinimum(dcol);
 						if (syncTableRange == false)
