@@ -293,6 +293,8 @@ public class DoubleArray2D {
 					  dataBuffer[i].insert(index,r[i]);
 					  result=  dataBuffer[i].length();
 				    }
+					if(index>=0&&index<numberColumns)
+					  numberColumns++;
 					
 					return(result);
 				};
@@ -308,6 +310,8 @@ public class DoubleArray2D {
 						  dataBuffer[i].insert(index,r.DataBuffer()[i]);
 						  result=  dataBuffer[i].length();
 					    }
+						if(index>=0&&index<numberColumns)
+						  numberColumns++;
 						
 						return(result);
 					};
