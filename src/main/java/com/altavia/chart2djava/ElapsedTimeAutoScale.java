@@ -103,6 +103,7 @@ public class ElapsedTimeAutoScale extends AutoScale {
 		if (timeBase == 14) {
 			rmin = rmin / 1000.;
 			rmax = rmax / 1000.;
+			rtickinterval = rtickinterval / 1000.;
 		}
 
 		if ((rmin <= 0.0 && rmax >= 0.0) || (rmax <= 0 && rmin >= 0.0)) {
@@ -118,8 +119,7 @@ public class ElapsedTimeAutoScale extends AutoScale {
 				result = nmin;
 			else
 				result = nmin
-						- (int) Math.abs(rmin)
-						% (int) (rtickinterval * nthtick)
+						- Math.floorMod(nmin, (int) (rtickinterval * nthtick))
 						+ (rtickinterval * nthtick);
 		}
 
