@@ -73,6 +73,7 @@ public class ElapsedTimeCoordinates  extends CartesianCoordinates {
 * @param rY2 is the scale maximum in the y direction
 */
 	public ElapsedTimeCoordinates(double rX1, double rY1, double rX2, double rY2) {
+		initDefaults( );
 		setCoordinateBounds(rX1, rY1, rX2, rY2);
 	}	
 	
@@ -86,6 +87,7 @@ public class ElapsedTimeCoordinates  extends CartesianCoordinates {
 	public ElapsedTimeCoordinates(ChartTimeSpan rX1, double rY1, ChartTimeSpan rX2, double rY2) {
 		// Time spans are converted to milliseconds, matching the millisecond values the elapsed
 		// time axis uses.
+		initDefaults( );
 		setCoordinateBounds(rX1.getTotalMilliseconds(), rY1, rX2.getTotalMilliseconds(), rY2);
 	}
 	
@@ -97,6 +99,8 @@ public class ElapsedTimeCoordinates  extends CartesianCoordinates {
 * @param rY2 is the scale maximum in the y direction
 */
 	public ElapsedTimeCoordinates(double rX1, ChartTimeSpan rY1, double rX2, ChartTimeSpan rY2) {
+		initDefaults( );
+		setElapsedTimeScaleTransforms(0,4);
 		setCoordinateBounds(rX1, rY1.getTotalMilliseconds(), rX2, rY2.getTotalMilliseconds());
 	}
 	
