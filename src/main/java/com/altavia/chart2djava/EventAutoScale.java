@@ -225,8 +225,8 @@ public class EventAutoScale extends AutoScale {
 	void getStartAndEndingDates() {
 		EventCoordinates ec = null;
 		EventSimpleDataset esd = null;
-		if (theDataset != null) esd = (EventSimpleDataset)theDataset;
-		else if (theDatasetsArray != null) esd = (EventSimpleDataset)theDatasetsArray[0];
+		if (theDataset instanceof EventSimpleDataset) esd = (EventSimpleDataset)theDataset;
+		else if (theDatasetsArray != null && theDatasetsArray[0] instanceof EventSimpleDataset) esd = (EventSimpleDataset)theDatasetsArray[0];
 		else {
 			ec = (EventCoordinates)theChartCoordinates;
 			// With neither a dataset nor a dataset array, theChartCoordinates must be an
@@ -241,8 +241,8 @@ public class EventAutoScale extends AutoScale {
 		if (esd.numberDatapoints == 1) {
 			esd = ((EventCoordinates)theChartCoordinates).megaDataset;
 			dateStart = esd.convertScaleToDate(0, 0);
-			// This adds a day to the existing dateStop object rather than to dateStart, so
-			// repeated calls with one point keep moving the stop later.
+			// The stop is a copy of dateStart moved one day later.
+			dateStop = (GregorianCalendar)dateStart.clone();
 			dateStop.add(GregorianCalendar.DAY_OF_YEAR, 1);
 		}
 		else {
@@ -291,6 +291,7 @@ public class EventAutoScale extends AutoScale {
 		 */
 		int getDatasetScaleMode() {
 			int result = 1;
+			if (theDataset == null) return result;
 			if (ChartSupport.isKindOf(theDataset, "EventSimpleDataset")) {
 				result =  ((EventSimpleDataset)theDataset).getEventMode();
 			}
@@ -517,8 +518,7 @@ private double calcLabelStart(double rmin, double rmax, double rtickinterval, in
 
 		adjustForZeroEndpoints(initialMin, initialMax);
 		
-		// Works on an ascending pair; swapflag restores the original direction afterward, but only
-		// in the range >= 100 branch.
+		// Works on an ascending pair; swapflag restores the original direction afterward.
 		if (minValue > maxValue) {
 			double temp = minValue;
 			minValue = maxValue;
@@ -622,12 +622,12 @@ private double calcLabelStart(double rmin, double rmax, double rtickinterval, in
 								axisMinorTicksPerMajor, nroundmode);
 				finalMax = ShiftDecimalLeft(finalMax, shiftrange);
 				tickInterval = ShiftDecimalLeft(tickInterval, shiftrange);
-				if (swapflag) {
-					double temp = finalMin;
-					finalMin = finalMax;
-					finalMax = temp;
-				}
 			}
+		}
+		if (swapflag) {
+			double temp = finalMin;
+			finalMin = finalMax;
+			finalMax = temp;
 		}
 	}
 	
