@@ -122,9 +122,10 @@ public class EventAxis extends Axis
             majorTickCrossoverEvent = source.majorTickCrossoverEvent;
             minorTickCrossoverEvent = source.minorTickCrossoverEvent;
             majorTickCrossoverEventSecondLine = source.majorTickCrossoverEventSecondLine;
-            // The event array reference is shared with the source, not copied. eventCoords is not
-            // copied at all.
+            // The event array reference is shared with the source, not copied. eventCoords is
+            // shared the same way.
             tickEventArray = source.tickEventArray;
+            eventCoords = source.eventCoords;
         }
     }
 
@@ -151,10 +152,8 @@ public class EventAxis extends Axis
     {
         double originalmin = axisMin;
         double originalmax = axisMax;
-        axisMin = Math.min(axisMin, axisMax);
-        // axisMin has already been replaced by the smaller value, so this max keeps the larger of
-        // the two original values.
-        axisMax = Math.max(axisMin, axisMax);
+        axisMin = Math.min(originalmin, originalmax);
+        axisMax = Math.max(originalmin, originalmax);
 
         if (axisMin == axisMax)
         {
