@@ -174,6 +174,7 @@ public class EventAxisLabels extends AxisLabels {
 			euroAutoFormatMonthDay = source.euroAutoFormatMonthDay;
 			crossoverAppendMode = source.crossoverAppendMode;
 			crossoverLabelFormat = source.crossoverLabelFormat;
+			customTimeFormatString = source.customTimeFormatString;
 		}
 	}
 
@@ -357,6 +358,7 @@ public class EventAxisLabels extends AxisLabels {
 			ElapsedTimeLabel etimelab = (ElapsedTimeLabel)textobj;
 			etimelab.setTimeFormat(axisLabelsFormat);		
 			etimelab.setNumericValue(p1);
+			etimelab.setDecimalPos(decs);
 			break;
 		case 4:
 			StringLabel stringlab = (StringLabel) textobj;
