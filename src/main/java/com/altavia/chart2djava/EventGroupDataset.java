@@ -160,9 +160,12 @@ public class EventGroupDataset extends GroupDataset {
             // slot after the merged dataset is sorted.
             esd.assignDatasetIndices();
 
-            if (i == 0)
+            if (i == 0) {
                 megadataset = (EventGroupDataset)(esd.clone());
-            else
+                megadataset.appendCount = 0;
+                for (int j = 0; j < megadataset.numberDatapoints; j++)
+                    megadataset.getEvent(j).datasetNumber = 0;
+            } else
                 megadataset.appendDataset(esd);
         }
 
@@ -571,12 +574,12 @@ public class EventGroupDataset extends GroupDataset {
     }
 
     /**
-     * Empties the events and the x and y arrays and resets the clip state. The valid array keeps
-     * its length.
+     * Empties the events and the x, y and valid arrays and resets the clip state.
      */
     public void ResetBuffer() {
         numberDatapoints = 0;
         chartEvents.reset();
+        validData.resize(0);
         xData.clear();
         yGroupData.clear();
         lastFastClipStartIndex = 0;
@@ -603,7 +606,7 @@ public class EventGroupDataset extends GroupDataset {
 
     public int insertEvent(ChartEvent ev, int insertpoint) {
         numberDatapoints = xData.insert(insertpoint, ev.position);
-        insertEvent(ev, insertpoint);
+        chartEvents.insert(insertpoint, ev);
         yGroupData.insertColumn(insertpoint, ev.numericValues);
         validData.insert(insertpoint, true);
         return numberDatapoints;
@@ -611,6 +614,7 @@ public class EventGroupDataset extends GroupDataset {
 
     public int deleteEvent(int deletepoint) {
         numberDatapoints = xData.delete(deletepoint);
+        chartEvents.delete(deletepoint);
         yGroupData.deleteColumn(deletepoint);
         validData.delete(deletepoint);
         return numberDatapoints;
@@ -642,6 +646,7 @@ public class EventGroupDataset extends GroupDataset {
     @Override
     public int deleteGroup(int deletegroup) {
         numberGroups = yGroupData.deleteRow(deletegroup);
+        autoScaleNumberGroups = Math.min(autoScaleNumberGroups, numberGroups);
         return numberGroups;
     }
 
@@ -1062,6 +1067,7 @@ public class EventGroupDataset extends GroupDataset {
             pReader = new FileReader(filename);
         } catch (IOException e) {
             errorCheck(801);
+            return;
         }
 
         // The file is scanned once to count columns and rows, then reopened to read from the
@@ -1072,10 +1078,10 @@ public class EventGroupDataset extends GroupDataset {
         int ngroups = ncols - 8;
         int nrows = csv.getFileNumRows(pReader) + 1 - rowskip;
 
-        ChartEvent[] cedata = new ChartEvent[1];
+        ChartEvent[] cedata = new ChartEvent[0];
 
-        // When the orientation is not 1, nothing is read and the dataset is initialised with a
-        // one-slot empty array.
+        // When the orientation is not 1, nothing is read and the dataset is initialised with an
+        // empty array.
         if (csv.getOrientation() == 1) {
             // A file needs at least one group column (9 columns) and one data row, or it is
             // rejected.
