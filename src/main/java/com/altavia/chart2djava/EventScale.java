@@ -54,7 +54,14 @@ public class EventScale extends LinearScale {
 	}
 
 	public void copy(EventScale source) {
-		if (source != null) super.copy(source);
+		if (source != null) {
+			super.copy(source);
+			timeBase = source.timeBase;
+			minScaleRange = source.minScaleRange;
+			timeEvents = source.timeEvents;
+			scaleMode = source.scaleMode;
+			sourceDataset = source.sourceDataset;
+		}
 
 	}
 
