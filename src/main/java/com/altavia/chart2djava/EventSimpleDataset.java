@@ -113,14 +113,18 @@ EventSimpleDataset megadataset = null;
 EventSimpleDataset esd;
 for(int i = 0; i < datasets.length; i++)
 	{
-	// Each dataset is cloned before indexing and merging, so appendDataset's changes to
-	// datasetNumber happen on the copies' events.
+	// Each dataset is cloned before indexing and merging.
 	esd = (EventSimpleDataset) datasets[i].clone();
 	// Records each event's own index so that the write-back loop below can find its slot in the
 	// source dataset.
 	esd.assignDatasetIndices();
 	if(i == 0)
+		{
 		megadataset = (EventSimpleDataset) esd.clone();
+		megadataset.appendCount = 0;
+		for(int j = 0; j < megadataset.numberDatapoints; j++)
+			megadataset.getEvent(j).datasetNumber = 0;
+		}
 	else
 		megadataset.appendDataset(esd);
 	}
@@ -131,8 +135,8 @@ for(int i = 0; i < megadataset.numberDatapoints; i++)
 	{
 	ChartEvent ev = megadataset.chartEvents.getElement(i);
 	// datasetNumber is taken as an index into datasets. appendDataset stamps the n-th appended
-	// dataset with n, matching its place in the array, while the first dataset keeps whatever
-	// value its events already carry.
+	// dataset with n, matching its place in the array, and the first dataset's events are set
+	// to 0.
 	EventSimpleDataset ds = datasets[ev.datasetNumber];
 	ds.setEvent(ev.datasetIndex, ev);
 	}
@@ -515,6 +519,7 @@ public void sortByPosition(boolean ascending)
 	chartEvents.reset();
 	xData.clear();
 	yData.clear();
+	validData.resize(0);
 
 	lastFastClipStartIndex = 0;
 	lastFastClipStopIndex = 0;
@@ -1044,6 +1049,7 @@ public void sortByPosition(boolean ascending)
 		 pWriter =  new PrintWriter(new FileWriter(filename,append));
 		} catch (IOException e) {
 			errorCheck(801);
+			return;
 		}
 	for(int i = 0 ; i < nnumpnts; i++ )
 		{
@@ -1073,15 +1079,15 @@ public void sortByPosition(boolean ascending)
 		    }
 		    catch (IOException e) {
 		      errorCheck(801);
+		      return;
 		      }
 	  ncols = csv.getFileNumColumns(pReader) - columnskip;
 	  ngroups = ncols - 8;
 	 
 
 	  nrows = csv.getFileNumRows(pReader)+1 - rowskip;
-	  // This one-element placeholder is used only when the orientation is not 1, and its single
-	  // slot stays null.
-	  ChartEvent cedata[] = new ChartEvent[1];
+	  // This empty placeholder is used only when the orientation is not 1.
+	  ChartEvent cedata[] = new ChartEvent[0];
 	  
 	  if(csv.getOrientation() == 1)
 		  {
