@@ -624,11 +624,12 @@ public class GroupDataset extends ChartDataset
     }
 
     /**
-     * Removing a group leaves autoScaleNumberGroups unchanged.
+     * Removing a group caps autoScaleNumberGroups at the remaining group count.
      */
     public int deleteGroup(int deletegroup)
     {
         numberGroups = yGroupData.deleteRow(deletegroup);
+        autoScaleNumberGroups = Math.min(autoScaleNumberGroups, numberGroups);
         return numberGroups;
     }
 
@@ -938,6 +939,7 @@ public class GroupDataset extends ChartDataset
         } catch (IOException e)
         {
             errorCheck(801);
+            return;
         }
 
         if (csv.getOrientation() == 1)
@@ -989,6 +991,7 @@ public class GroupDataset extends ChartDataset
         } catch (IOException e)
         {
             errorCheck(801);
+            return;
         }
 
         ncols = csv.getFileNumColumns(pReader) - columnskip;
@@ -1324,7 +1327,7 @@ public class GroupDataset extends ChartDataset
         newx = ChartSupport.makeCompressArray(ctypex, interval, startindex, endindex,
                 xData, validflags);
 
-        newgroupy = new DoubleArray2D(numberGroups, numberDatapoints);
+        newgroupy = new DoubleArray2D(numberGroups, (int) newx.length());
 
         for (int k = 0; k < numberGroups; k++)
         {
@@ -1332,7 +1335,7 @@ public class GroupDataset extends ChartDataset
                     yGroupData.getRowObject(k), validflags);
             DoubleArray2D.copyArray(newy, 0,
                     newgroupy, k,
-                    0, numberDatapoints);
+                    0, (int) newx.length());
         }
 
         newsize = (int) newx.length();
