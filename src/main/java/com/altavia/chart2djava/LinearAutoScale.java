@@ -195,7 +195,7 @@ public class LinearAutoScale extends AutoScale {
             } else {
                 // Rounds up to the next step. For example, rmin 7, interval 2 and nthtick 5 give a
                 // step of 10, so 7 - (7 % 10) + 10 = 10.
-                result = nmin - ((int)Math.abs(rmin) % (int)(rtickinterval * nthtick)) +
+                result = nmin - Math.floorMod(nmin, (int)(rtickinterval * nthtick)) +
                          rtickinterval * nthtick;
             }
         }
@@ -435,15 +435,15 @@ public class LinearAutoScale extends AutoScale {
             // As in the small-range branch, the tick interval is unshifted only after both final
             // values have used it.
             tickInterval = ShiftDecimalLeft(tickInterval, shiftrange);
+        }
 
-            // When the input range was reversed, the final endpoints are restored to the caller's
-            // order.
-            if (swapflag == true) {
-                final double temp = this.finalMin;
+        // When the input range was reversed, the final endpoints are restored to the caller's
+        // order.
+        if (swapflag == true) {
+            final double temp = this.finalMin;
 
-                this.finalMin = this.finalMax;
-                this.finalMax = temp;
-            }
+            this.finalMin = this.finalMax;
+            this.finalMax = temp;
         }
     }
 
