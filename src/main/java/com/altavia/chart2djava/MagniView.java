@@ -94,6 +94,7 @@ public class MagniView extends ChartMouseListener
 			superMagniFlag = source.superMagniFlag;
 			// Views and transforms are shared with the source object, not copied.
 			chartObjComponent = source.chartObjComponent; // warning: shallow references
+			targetView = source.targetView;
 			magniObjActive = source.magniObjActive;
 			magniXEnable = source.magniXEnable;
 			magniYEnable = source.magniYEnable;
