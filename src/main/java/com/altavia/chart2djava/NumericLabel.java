@@ -273,16 +273,6 @@ public class NumericLabel extends ChartLabel {
 			deltay = (int) getTextMaxSizeY(g2, 0) + (int) (lineLeading);
 			String substring;
 
-			// Three quarters of the exponent width, matching the 0.75 superscript scale.
-			double expadj = 3. * (chartObjScale.getStringX(g2, expStr, 0)) / 4.;
-
-			// adjust the location of the justified starting point
-			// to get the correct starting point for the exponent
-			// text String
-
-			if (xJust == 2)
-				textNudge.setX(textNudge.getX() - expadj);
-
 			// Multi-line text is drawn as plain strings, so exponent styling applies only to
 			// single-line text.
 			if (n > 1)
