@@ -826,7 +826,7 @@ public abstract class PhysicalCoordinates extends WorkingCoordinates
                 wLineAbs(path, x2, y1, x2, y2);
                 break;
             case 3:
-                wLineAbs(path, x1, y2, x2, y2);
+                wLineAbs(path, x1, y1, x2, y1);
                 break;
         }
 
