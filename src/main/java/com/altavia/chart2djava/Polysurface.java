@@ -103,10 +103,10 @@ public class Polysurface extends ChartObj {
 	public Polysurface(double[] x,double[] y,double[] z,int startindex,int numpoints) {
 		ChartPoint3D points[]=new ChartPoint3D[numpoints];
 		for(int i=0;i<numpoints;i++) {
-		  points[i]=new ChartPoint3D(x[i],y[i],z[i]);
+		  points[i]=new ChartPoint3D(x[startindex+i],y[startindex+i],z[startindex+i]);
 		}
 		openPolysurface(numpoints,(2*(numpoints+1)), 3);
-		setPolysurfacePoints(points,startindex,numpoints);
+		setPolysurfacePoints(points,0,numpoints);
 		delaunaySurface(true);		
 	}
 	
@@ -122,7 +122,7 @@ public class Polysurface extends ChartObj {
 
 	public Polysurface(ChartPoint3D[] points,int startindex,int numpoints) {
 		openPolysurface(numpoints,(2*(numpoints+1)), 3);
-		setPolysurfacePoints(points,startindex,numpoints);
+		setPolysurfacePoints(java.util.Arrays.copyOfRange(points,startindex,startindex+numpoints),0,numpoints);
 		delaunaySurface(true);
 	}
 	
@@ -372,6 +372,8 @@ public class Polysurface extends ChartObj {
 	  
 	  for(i=0;i<numpolys;i++) {
 	  	numedges=ps.getPSPolygonIndices(i, indices,outsidecolor,bordercolor);
+	  	outsidecolor=ps.surfacepolygonlist.polygonentrys[i].surfacecolors;
+	  	bordercolor=ps.surfacepolygonlist.polygonentrys[i].bordercolor;
 	  	addPolysurfacePolygon(i,indices,numedges,outsidecolor,bordercolor);
 	  }
 	  
@@ -487,7 +489,7 @@ public class Polysurface extends ChartObj {
 	  if(surfacepointlist.polynumpoints==0) return;
 	  // The point count is capped so the write index stays inside the table, but points is read
 	  // from 0 while the table is written from startindex.
-	  numpnts=Math.min(startindex+numpnts,surfacepointlist.polynumpoints);
+	  numpnts=Math.min(numpnts,surfacepointlist.polynumpoints-startindex);
 	  for(i=0;i<numpnts;i++) {
 	  	surfacepointlist.polypointlist[index].setLocation(points[i]);
 	    index++;
@@ -735,7 +737,7 @@ public class Polysurface extends ChartObj {
 
 	  convertRG2PS(surfacepointlist.polypointlist, rows, columns, gridtype+2);
 
-	  createRGAdjacentPolygonList();
+	  if(gridtype==1) createRGAdjacentPolygonList();
 
 	  RGMinZ = minz;
 	  RGMaxZ = maxz;
