@@ -526,6 +526,7 @@ public class SimpleDataset extends ChartDataset {
         numberDatapoints = 0;
         xData.clear();
         yData.clear();
+        validData.resize(0);
 
     	// resetting the initial condition, allows the mechanism
     	// for auto resetting the scaling if the dataset goes to zero size
@@ -898,6 +899,7 @@ public class SimpleDataset extends ChartDataset {
             pWriter = new PrintWriter(new FileWriter(filename, append));
         } catch (IOException e) {
             this.errorCheck(801);
+            return;
         }
 
         // Orientation 1 writes one x,y pair per line; otherwise all x values go on one line and
@@ -945,6 +947,7 @@ public class SimpleDataset extends ChartDataset {
             pReader = new FileReader(filename);
         } catch (IOException e) {
             this.errorCheck(801);
+            return;
         }
         
         // This counting pass consumes the reader, which is why the file is closed and reopened
