@@ -292,18 +292,18 @@ public class SimpleLinePlot extends SimplePlot
 							if ((displayDataset.checkValidData(chartObjScale, i)
 									&& displayDataset.checkValidData(chartObjScale, i+1)
 									&& createLineFillArrays(xp,yp,xtemp,ytemp,valid,2,barOrient)>1)) {
-								segmentAttributesSet(i);
+								segmentAttributesSet(i+fastClipOffset);
 								chartObjScale.wPolyLineAbs(path, xp, yp, 5, stepMode);
 								chartObjScale.drawFillPath(g2, path);
 								path.reset();							
 							}
 						}				
 					}
-		// Labels come from the display dataset, and y is passed as the value shown.
+		// Labels come from the display dataset, and the Y data is passed as the value shown.
 		if (showDatapointValue) {
 			for (i = 0; i < nnumpnts; i++) {
 				if (displayDataset.checkValidData(chartObjScale, i)) {
-						drawSimpleDatapointValue(g2, x[i], y[i], y[i]);
+						drawSimpleDatapointValue(g2, x[i], y[i], coordinateSwap ? x[i] : y[i]);
 				}
 			}		
 		}
