@@ -124,6 +124,13 @@ public class TimeAutoScale extends AutoScale {
 	 */
 	public void copy(final TimeAutoScale source) {
 		super.copy(source);
+		this.tickInterval = source.tickInterval;
+		this.timeMinorNthTick = source.timeMinorNthTick;
+		this.timeBase = source.timeBase;
+		this.dateStart = (GregorianCalendar) source.dateStart.clone();
+		this.dateStop = (GregorianCalendar) source.dateStop.clone();
+		this.timeLabelsOrigin = (GregorianCalendar) source.timeLabelsOrigin.clone();
+		this.theTimeScale = source.theTimeScale;
 	}
 
 	@Override
