@@ -1017,6 +1017,7 @@ public class TimeAxis extends Axis {
         scalestartdate = ChartCalendar.newCalendar(theTimeCoords.getTimeScale(axisType).getScaleDateStart());
         scalestoptdate = ChartCalendar.newCalendar(theTimeCoords.getTimeScale(axisType).getScaleDateStop());
 
+        ChartCalendar.calendarTruncate(currentdate, Calendar.DAY_OF_YEAR);
         ChartCalendar.calendarWeekAdjust(currentdate, theTimeCoords.getTimeScale(axisType).getWeekType(), true);
         // In a do-while, continue jumps to the loop condition, so skipped days still end the loop
         // at the scale stop.
