@@ -87,6 +87,10 @@ public class TimeAxisLabels extends AxisLabels {
 			axisLabelsDecimalPos = source.axisLabelsDecimalPos;
 			customTimeFormatString = source.customTimeFormatString;
 			customTimeCrossoverFormatString = source.customTimeCrossoverFormatString;
+			euroAutoFormatMonthDay = source.euroAutoFormatMonthDay;
+			autoFormatCrossoverLabels = source.autoFormatCrossoverLabels;
+			labelTimeZone = source.labelTimeZone;
+			timeBaseLabelFormats = source.timeBaseLabelFormats.clone();
 		}
 	}
 
@@ -105,7 +109,7 @@ public class TimeAxisLabels extends AxisLabels {
 		// Each time base gets the format from its case below; any base not listed falls to the
 		// default of 21.
 		timeBaseLabelFormats = new int[116];
-		for (int i = 0; i < 115; i++) {
+		for (int i = 0; i <= 115; i++) {
 			switch (i) {
 			case 6:
 				labelformat = 15;
@@ -411,6 +415,7 @@ public class TimeAxisLabels extends AxisLabels {
 		{
 			textobj.setCrossoverTimeFormat(0);
 			textobj.setCustomTimeCrossoverFormatString("");
+			textobj.setCustomTimeFormatString(customTimeFormatString);
 		}
 		textobj.setTimeFormat(nformat);
 		textobj.setTimeNumericValue(p1);
@@ -461,6 +466,7 @@ public class TimeAxisLabels extends AxisLabels {
 				ticcntr++;
 			}
 		}
+		setOverlapLabelMode(overlapmode);
 		textobj = null;
 	}
 
