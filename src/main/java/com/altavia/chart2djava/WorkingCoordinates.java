@@ -84,6 +84,8 @@ public class WorkingCoordinates extends WorldCoordinates
       graphBorder.setFrame(source.graphBorder);
       clippingArea = source.clippingArea;
       userClip.setFrame(source.userClip);
+      System.arraycopy(source.fixedGraphBorders, 0, fixedGraphBorders, 0, fixedGraphBorders.length);
+      System.arraycopy(source.fixedGraphBordersEnable, 0, fixedGraphBordersEnable, 0, fixedGraphBordersEnable.length);
     }
   }
 
