@@ -98,10 +98,13 @@ public class NotesLabel extends StringLabel
 */
   public void copy(NotesLabel source)
   {
-    // Only the parent state is copied. shortString, longString, longStringEnable and stringIndex
-    // keep their defaults in the copy and in clone.
+    // The parent state is copied, followed by shortString, longString, longStringEnable and stringIndex.
     if (source != null) {
       super.copy(source);
+      shortString = source.shortString;
+      longString = source.longString;
+      longStringEnable = source.longStringEnable;
+      stringIndex = source.stringIndex;
     }
   }
 
