@@ -351,9 +351,10 @@ public Object clone()
 					noteslabel.setShortString(defaultShortStringYes);
 				else
 					noteslabel.setShortString(defaultShortStringNo);
-				// The note is stored at the label's own string index. notesString must be set with
-				// setNotesString before a box with a selected label is closed.
-				notesString.setElement(noteslabel.getStringIndex(),notesTextBox.getText());
+				// The note is stored at the label's own string index when notesString has been set
+				// with setNotesString.
+				if (notesString != null)
+					notesString.setElement(noteslabel.getStringIndex(),notesTextBox.getText());
 			}
 			// The box is hidden and disabled whether or not a label was selected, so the next
 			// toggle press opens it again.
@@ -366,7 +367,7 @@ public Object clone()
 
 		if (mouseListenerEnable)
 			if (selectedObj !=  null)
-				 if ((mouseEvent.getButton() & buttonMask) != 0)
+				 if ((mouseEvent.getModifiers() & buttonMask) != 0)
 						{
 							endMouseLocation.setLocation(mousepos.getX(),mousepos.getY());
 							// Turning off the long string returns the label to its short Yes or No
