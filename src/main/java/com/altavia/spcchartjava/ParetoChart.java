@@ -242,6 +242,7 @@ public class ParetoChart extends ChartView {
 
         categoryValues.clear();
         categoryStrings.clear();
+        datasetInitFlag = false;
 
         for (int i = 0; i < categoryitems.length; i++) {
             item = "";
@@ -312,6 +313,7 @@ public class ParetoChart extends ChartView {
     public int addCategoryItem(double itemfreq, String itemstring) {
         categoryValues.add(itemfreq);
         categoryStrings.add(itemstring);
+        datasetInitFlag = false;
         // The returned index is the item's position in insertion order, not its position after
         // sorting.
         return categoryValues.length() - 1;
@@ -363,8 +365,8 @@ public class ParetoChart extends ChartView {
 
         frequencyDataset.initDataset("Frequency", x1, y1);
         cumulativeFreqDataset.initDataset("Cumulative Frequency", x1, y2);
-        // From here on, buildChart will not rebuild the datasets. Items added later by
-        // addCategoryItem do not appear unless this method is called again.
+        // From here on, buildChart will not rebuild the datasets until items are changed through
+        // addCategoryItem or initParetoChart, or this method is called again.
         datasetInitFlag = true;
     }
 
@@ -375,8 +377,8 @@ public class ParetoChart extends ChartView {
      * @param chartVu view the chart objects are added to
      */
     public void buildChart(ChartView chartVu) {
-        // The datasets are built lazily on the first build only. Later calls reuse them even if
-        // the category values have changed since.
+        // The datasets are built lazily, and rebuilt after items change through addCategoryItem
+        // or initParetoChart.
         if (!datasetInitFlag){
             initParetoChartsDatasets();
         }
