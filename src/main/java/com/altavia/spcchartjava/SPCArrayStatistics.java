@@ -44,7 +44,7 @@ public class SPCArrayStatistics extends ChartObj{
 	            for(int i = 1; i < n; i++)
 	                {
 	                    if(r.getElement(i) != Double.MAX_VALUE)
-	                    	result += r.getElement(i);
+	                    	result = (result == -1.7976931348623157E308) ? r.getElement(i) : result + r.getElement(i);
 	                }
 	        
 	        }
