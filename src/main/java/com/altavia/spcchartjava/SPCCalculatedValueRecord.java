@@ -128,6 +128,7 @@ public class SPCCalculatedValueRecord extends ChartObj
 			mostRecentSampledValues = (source.mostRecentSampledValues != null) ? (DoubleArray )(source.mostRecentSampledValues).clone() : null;
 			calculatedValues =  (DoubleArray )(source.calculatedValues).clone();
 			validValueFlags =  (BoolArray )(source.validValueFlags).clone();
+			samplesPerGroup = (IntArray )(source.samplesPerGroup).clone();
 			calculatedValue = source.calculatedValue;
 
 			ewma_Lambda = source.ewma_Lambda;
@@ -135,6 +136,7 @@ public class SPCCalculatedValueRecord extends ChartObj
 
 			ma_w = source.ma_w;
 			maBuffer = (DoubleArray ) source.maBuffer.clone();
+			mrBuffer = (DoubleArray ) source.mrBuffer.clone();
 
 			cusumKValue = source.cusumKValue;
 			processMean = source.processMean;
@@ -154,7 +156,7 @@ public class SPCCalculatedValueRecord extends ChartObj
 	public Object clone()
 	{
 		SPCCalculatedValueRecord result = new SPCCalculatedValueRecord();
-		result.copy(this);
+		result.Copy(this);
 		return (result);
 	}
 
@@ -171,6 +173,10 @@ public class SPCCalculatedValueRecord extends ChartObj
             calculatedValues.clear();
         if (validValueFlags != null)
             validValueFlags.clear();
+        samplesPerGroup.clear();
+        maBuffer.clear();
+        mrBuffer.clear();
+        calculatedValue = 0.;
 	}
 
 	/**
@@ -195,9 +201,11 @@ public class SPCCalculatedValueRecord extends ChartObj
 			return 0;
 
 		int deletepoint = calculatedValues.length()-1;
-		// Both parallel arrays lose their last entry so their indices stay aligned.
+		// The parallel arrays lose their last entry so their indices stay aligned.
 		calculatedValues.delete(deletepoint);
 		validValueFlags.delete(deletepoint);
+		if (deletepoint < samplesPerGroup.length())
+			samplesPerGroup.delete(deletepoint);
 
 		return deletepoint;
 	}
@@ -406,6 +414,16 @@ public class SPCCalculatedValueRecord extends ChartObj
 				// result is 0 but is still appended as a valid value.
 				if(processCapabilitySrc != null)
 					result = processCapabilitySrc.setProcessCapabilityValue(v);
+				break;
+
+			case SPC_MEAN_VSS_CALC:
+				result = SPCArrayStatistics.getMean(v);
+				samplesPerGroup.add(v.length());
+				break;
+
+			case SPC_STD_DEVIATION_VSS_CALC:
+				result = SPCArrayStatistics.getStandardDeviation(v);
+				samplesPerGroup.add(v.length());
 				break;
 
 			default:
