@@ -681,7 +681,9 @@ public class SPCChartBase extends ChartView implements AdjustmentListener {
             
             // Each chart gets its own scrollbar. A Swing component can have only one parent, so
             // the source's scrollbar cannot be shared.
+            remove(this.hScrollBar1);
             this.hScrollBar1 = new JScrollBar();
+            addScrollBar();
             this.scrollbarPos = source.scrollbarPos;
             this.defaultControlLimitSigma = source.defaultControlLimitSigma;
 
@@ -1790,7 +1792,7 @@ public class SPCChartBase extends ChartView implements AdjustmentListener {
 			chartobjects.frequencyHistogramChart.setChartOrientation(0);
 
 			chartobjects.frequencyHistogramChart.initFrequencyHistogram(freqLimits, yvalues);
-			chartobjects.frequencyHistogramChart.setGraphBorder(new ChartRectangle2D(startpos, graphborder.getY(), endpos, graphborder.getHeight()));
+			chartobjects.frequencyHistogramChart.setGraphBorder(new ChartRectangle2D(startpos, graphborder.getY(), endpos - startpos, graphborder.getHeight()));
 			// resetOnDraw must be set to false or overwrites all previous
 			// settings
 			chartobjects.frequencyHistogramChart.resetOnDraw = false;
