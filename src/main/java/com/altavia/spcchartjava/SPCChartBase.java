@@ -3460,10 +3460,6 @@ public class SPCChartBase extends ChartView implements AdjustmentListener {
                         // scroll back to the previous position:
                         hScrollBar1.setValue(previousScrollbarPosition);
                     }
-                    // The zoom controller's saved positioning mode is put back after this one
-                    // rebuild.
-                    if (zoomController != null)
-                        rescaleOnUpdatePosition = zoomController.preRescaleOnUpdatePosition;// restore the flag
                     // Reads the value back because setValue clamps it to the scroll bar's range.
                     rescaleGraphsToScrollbar(hScrollBar1.getValue());
 

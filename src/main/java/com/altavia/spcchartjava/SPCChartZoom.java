@@ -158,6 +158,8 @@ public class SPCChartZoom extends ChartZoom
         if (!enablezoom)
         { // turning zoom off
             spcbase.adjGraphBottomPos = spcbase.preZoomGraphBottomPos;
+            if (spcbase.rescaleOnUpdatePosition == 0)
+                spcbase.rescaleOnUpdatePosition = preRescaleOnUpdatePosition;
             spcbase.chartData.numRecordsPerChart = preZoomnumRecordsPerChart;
             // The scrollbar cannot take a negative value, so the box minimum is clamped to 0.
             preZoomScrollBarValue = (int) Math.max(0, getZoomMinLocation().x);
