@@ -1289,7 +1289,7 @@ dataLogCSV.setTimeDateFormat(new SimpleDateFormat(defaultTimeStampTimeFormatStri
 
     // create calculatedValues array
     numCalculatedValues = 3; //default number of calculated values for a range chart
-    if (charttype == 1) {
+    if (charttype == 1 || charttype == 0) {
       numCalculatedValues = 3;
       cv = new SPCCalculatedValueRecord(12,
                                         defaultMeanString);
@@ -1402,8 +1402,7 @@ dataLogCSV.setTimeDateFormat(new SimpleDateFormat(defaultTimeStampTimeFormatStri
       numControlLimitValues = 3 * numControlCharts;
     }
 
-    // Runs for every charttype. If charttype matches no branch and the vector starts empty, no
-    // record has been added, so Vector.get throws ArrayIndexOutOfBoundsException.
+    // Runs for every charttype.
     primarycalcvalue = calculatedValues.get(
         primaryCalculatedVariableIndex);
     secondarycalcvalue = calculatedValues.get(
@@ -1747,7 +1746,7 @@ dataLogCSV.setTimeDateFormat(new SimpleDateFormat(defaultTimeStampTimeFormatStri
 		// Three is only a starting value. Every handled defect type overrides it with its own
 		// count of calculated values.
 		this.numCalculatedValues = 3;
-		if(charttype==21)
+		if(charttype==21 || charttype==20)
 		{
 			numCalculatedValues = 1;
 			cv = new SPCCalculatedValueRecord(33, "% DEF.");
@@ -2149,6 +2148,7 @@ dataLogCSV.setTimeDateFormat(new SimpleDateFormat(defaultTimeStampTimeFormatStri
 		// Per-sample arrays are emptied and every record is reset, but the records themselves are
 		// kept, so the chart configuration survives.
 		this.currentNumberRecords = 0;
+		controlLimitForcingValues.clear();
 		datatableStartIndex = 0;
 		datatableStopIndex = 0;
 
