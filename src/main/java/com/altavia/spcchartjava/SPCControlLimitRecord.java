@@ -607,6 +607,8 @@ public void copy(SPCControlLimitRecord Item) {
 							spcPlotObjectData = Item.spcPlotObjectData;
 					}
 					spcRuleTemplate = Item.spcRuleTemplate;
+					numberValuesInCalculation = Item.numberValuesInCalculation;
+					numberValuesForRuleViolation = Item.numberValuesForRuleViolation;
 					xSigma = Item.xSigma;
 					alarmStatusRowString = Item.alarmStatusRowString;
 					controlRuleSet = Item.controlRuleSet;
@@ -1154,8 +1156,8 @@ public boolean processNofMXSigmaTwoSided( int index, boolean singleended ) {
 		// First test sample values against Upper Limit
 		for ( int i = 0; i < java.lang.Math.min( histbufferlen, numberValuesInCalculation ); i++ ) {
 				int k = histbufferlen - i - 1;
-				// Only the upper-side loop checks valid flags. The lower-side loop below reads
-				// every value in the window, whatever its flag.
+				// Both the upper-side loop and the lower-side loop below skip values whose
+				// valid flag is false.
 				if (validflags.getElement( k )) {
 							limitvalue = getControlLimitValue( k );
 							newvalue = histvalues[k];
@@ -1185,7 +1187,7 @@ public boolean processNofMXSigmaTwoSided( int index, boolean singleended ) {
 		for ( int i = 0; i < java.lang.Math.min( histbufferlen,
 						numberValuesInCalculation ); i++ ) {
 				int k = histbufferlen - i - 1;
-				{
+				if (validflags.getElement( k )) {
 						limitvalue = getControlLimitValue( k );
 						// Mirrors the limit about the centerline. With centerline 10 and an upper
 						// limit of 13, the lower limit is 7.
