@@ -440,15 +440,16 @@ public class SPCControlParameters extends ChartObj {
 	public static double mACalculateUCL(int samplesize, double u, double sigma, double clsigma, int index,
 			int w) {
 		double result = 0.0;
-		// This uses the same width as mASSCalculateUCL: sigma/sqrt(n*w) times clsigma.
-		sigma = sigma / Math.sqrt((double) samplesize * (double) w);
+		// This uses the width of mASSCalculateUCL, sigma/sqrt(n*w) times clsigma, but with w
+		// replaced by the number of samples available so far when index + 1 is below w.
+		sigma = sigma / Math.sqrt((double) samplesize * (double) Math.min(index + 1, w));
 		result = u + sigma * clsigma;
 		return result;
 	}
 	public static double mACalculateLCL(int samplesize, double u, double sigma, double clsigma, int index,
 			int w) {
 		double result = 0.0;
-		sigma = sigma / Math.sqrt((double) samplesize * (double) w);
+		sigma = sigma / Math.sqrt((double) samplesize * (double) Math.min(index + 1, w));
 		result = u - sigma * clsigma;
 		return result;
 	}
