@@ -195,6 +195,7 @@ public class SPCEventAttributeControlChart extends SPCChartBase
 	public SPCEventAttributeControlChart(int charttype, int numcategories, int numsamplespersubgroup, int numdatapointsinview)
     {
         super();
+        initDefaults();
         initSPCEventAttributeControlChart(charttype, numcategories, numsamplespersubgroup, numdatapointsinview);
     }
 
