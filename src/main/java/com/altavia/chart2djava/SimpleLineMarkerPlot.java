@@ -221,8 +221,8 @@ public class SimpleLineMarkerPlot extends SimplePlot {
 		int nnumpnts = displayDataset.getNumberDatapoints();
 
 		DoubleArray ydata, xdata;
-		// With coordinateSwap set, the x and y arrays trade places for both positions and
-		// datapoint values.
+		// With coordinateSwap set, the x and y arrays trade places for the positions; datapoint
+		// values still show the Y data.
 		if (coordinateSwap) {
 			ydata = displayDataset.getXDataObj();
 			xdata = displayDataset.getYDataObj();
@@ -281,7 +281,7 @@ public class SimpleLineMarkerPlot extends SimplePlot {
 					attribsymbol.draw(g2);
 					if (showDatapointValue) {
 						drawSimpleDatapointValue(g2, xdata.getElement(i),
-								ydata.getElement(i), ydata.getElement(i));
+								ydata.getElement(i), coordinateSwap ? xdata.getElement(i) : ydata.getElement(i));
 						// restore the symbol attributes after drawing the
 						// datapoint value
 						chartObjScale.setCurrentAttributes(symbolAttributes);

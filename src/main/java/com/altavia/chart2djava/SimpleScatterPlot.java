@@ -112,7 +112,8 @@ public class SimpleScatterPlot extends SimplePlot {
 				ChartSymbol attribsymbol = segmentSymbolAttributesSet2(i + fastClipOffset, chartsymbol);
 				attribsymbol.draw(g2);
 				if (showDatapointValue)
-					drawSimpleDatapointValue(g2, xdata.getElement(i), ydata.getElement(i), ydata.getElement(i));
+					drawSimpleDatapointValue(g2, xdata.getElement(i), ydata.getElement(i),
+							coordinateSwap ? xdata.getElement(i) : ydata.getElement(i));
 			}
 		}
 	}
