@@ -278,6 +278,8 @@ public class DataCursor2 extends Marker implements MouseInputListener {
 	}
 
 	public void mouseDragged(MouseEvent event) {
+		if (!dataCursorEnable)
+			return;
 
 		cursorDevLocation.setLocation(event.getX(), event.getY());
 		if (chartObjScale == null)
@@ -318,6 +320,8 @@ public class DataCursor2 extends Marker implements MouseInputListener {
 	}
 
 	public void mousePressed(MouseEvent event) {
+		if (!dataCursorEnable)
+			return;
 
 		NearestPointData np = new NearestPointData();
 		ChartPoint2D testpoint = new ChartPoint2D(event.getX(), event.getY());
