@@ -220,7 +220,7 @@ public class AlarmStatusToolTip extends ChartMouseListener
       scrollingArea.setEnabled(false);
     }
     // Redraw the chart without the tooltip
-    if (mouseListenerEnable && selectedObj != null && ((mouseevent.getButton() & buttonMask) != 0)) {
+    if (mouseListenerEnable && selectedObj != null && ((mouseevent.getModifiers() & buttonMask) != 0)) {
       endMouseLocation.setLocation(mousepos.getX(), mousepos.getY());
       
       chartObjComponent.updateDraw();
