@@ -243,11 +243,10 @@ public class ProbabilityChart extends ChartView {
 	 */
 
 	public void initProbabilityChart(double xvalues[], double yvalues[]) {
-		// The values are only stored here, and the dataset is built on the next buildChart.
-		// datasetInitFlag is not cleared, so after the first build, new values reach the dataset
-		// only through an explicit initProbabilityDatasets call.
+		// The values are only stored here, and the dataset is built again on the next buildChart.
 		xValues.setElements(xvalues);
 		yValues.setElements(yvalues);
+		datasetInitFlag = false;
 		initDefaults();
 	}
 
