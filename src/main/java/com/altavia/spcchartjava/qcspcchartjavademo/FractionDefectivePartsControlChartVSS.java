@@ -114,7 +114,7 @@ public class FractionDefectivePartsControlChartVSS extends
 			// calling
 			// either addNewSampleRecord or simulateDefectRecord
 			DoubleArray samples = getChartData().simulateDefectRecord(6.7,
-					21);
+					charttype);
 			// set a random subgroup size for this sample before
 			// addNewSampleRecord() is called
 			getChartData().setSampleSubgroupSize_VSS(

@@ -88,7 +88,7 @@ public class MultipleControlLimitsChart extends SPCTimeAttributeControlChart {
 			// Cloned per record so advancing startTime leaves timestamps already passed in
 			// unchanged.
 			GregorianCalendar timestamp = (GregorianCalendar) startTime.clone();
-			DoubleArray samples = getChartData().simulateDefectRecord(6.7, 21);
+			DoubleArray samples = getChartData().simulateDefectRecord(6.7, charttype);
 			getChartData().addNewSampleRecord(timestamp, samples);
 			startTime.add(GregorianCalendar.MINUTE, timeincrementminutes);
 		}

@@ -113,7 +113,7 @@ public class NumberDefectivePartsControlChart extends SPCTimeAttributeControlCha
 			// calling
 			// either addNewSampleRecord or simulateDefectRecord
 			DoubleArray samples = getChartData().simulateDefectRecord(6.7,
-					21);
+					charttype);
 			// The timestamp is a clone, so moving startTime below does not shift samples already
 			// added.
 			getChartData().addNewSampleRecord(timestamp, samples);

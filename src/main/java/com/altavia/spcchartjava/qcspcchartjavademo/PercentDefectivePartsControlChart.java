@@ -114,7 +114,7 @@ public class PercentDefectivePartsControlChart extends SPCTimeAttributeControlCh
 			// calling
 			// either addNewSampleRecord or simulateDefectRecord
 			DoubleArray samples = getChartData().simulateDefectRecord(6.7,
-					21);
+					charttype);
 			// The timestamp is a clone, so moving startTime below does not shift samples already
 			// added.
 			getChartData().addNewSampleRecord(timestamp, samples);

@@ -122,7 +122,7 @@ public class SimpleAttributeControlChart extends SPCTimeAttributeControlChart
 
 			// Attribute measurements.
 
-			DoubleArray samples = getChartData().simulateDefectRecord(6.7, 21);
+			DoubleArray samples = getChartData().simulateDefectRecord(6.7, charttype);
 			double r = ChartSupport.getRandomDouble();
 			// Roughly one subgroup in ten gets a note; the others get an empty string.
 			if (r < 0.1)

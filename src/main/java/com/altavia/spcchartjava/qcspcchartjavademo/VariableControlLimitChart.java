@@ -117,7 +117,7 @@ public class VariableControlLimitChart extends SPCTimeAttributeControlChart
 
 			// Attribute measurements.
 
-			DoubleArray samples = getChartData().simulateDefectRecord(6.7, 21);
+			DoubleArray samples = getChartData().simulateDefectRecord(6.7, charttype);
 
 			// Set before this subgroup is added, so subgroups 0 to 9 fall under the initial limits
 			// and 10 to 199 under the changed ones.
