@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 
@@ -102,5 +103,106 @@ public class AutoScaleDatasetTest {
 		assertEquals(16, ds.getTimeXDataValue(1).get(Calendar.DAY_OF_MONTH));
 		assertEquals(4.5, ds.getYDataValue(1, 1), EPS);
 		assertEquals(1.5, ds.getDatasetMin(ChartConstants.Y_AXIS), EPS);
+	}
+
+	@Test
+	public void resetBufferForgetsOldValidFlags() {
+		dataset.setValidData(0, false);
+		dataset.resetBuffer();
+		dataset.addDataPoint(2.0, 4.0);
+		assertTrue(dataset.getValidData(0));
+		assertEquals(4.0, dataset.getDatasetMax(ChartConstants.Y_AXIS), EPS);
+	}
+
+	@Test
+	public void groupCompressionWithAModePerGroup() {
+		double[] x = new double[20];
+		double[][] y = new double[2][20];
+		for (int i = 0; i < 20; i++) {
+			x[i] = i;
+			y[0][i] = i;
+			y[1][i] = 2 * i;
+		}
+		GroupDataset c = new GroupDataset("g", x, y).compressGroupDataset(ChartConstants.DATACOMPRESS_AVERAGE,
+				new int[] { ChartConstants.DATACOMPRESS_AVERAGE, ChartConstants.DATACOMPRESS_MAX }, 5, 0, 19, "c");
+		assertEquals(4, c.getNumberDatapoints());
+		assertEquals(7.0, c.getYDataValue(0, 1), EPS);
+		assertEquals(18.0, c.getYDataValue(1, 1), EPS);
+	}
+
+	@Test
+	public void groupNearestPointSearchesEachGroupFromItsFirstPoint() {
+		GroupDataset g = new GroupDataset("g", new double[] { 1, 2, 3 },
+				new double[][] { { 0, 50, 50 }, { 10, 60, 60 } });
+		g.setYDataValue(0, 0, Double.MAX_VALUE);	// group 0 has no value at the first point
+		NearestPointData np = new NearestPointData();
+		g.calcNearestPoint(new CartesianCoordinates(0.0, 0.0, 10.0, 100.0), new ChartPoint2D(1.0, 10.0), 2, np);
+		assertEquals(0, np.getNearestPointIndex());
+		assertEquals(10.0, np.getNearestPoint().getY(), EPS);
+	}
+
+	@Test
+	public void eventGroupInsertAndDeleteKeepEventsInStep() {
+		GregorianCalendar[] t = { new GregorianCalendar(2024, 0, 1), new GregorianCalendar(2024, 0, 2) };
+		EventGroupDataset ds = new EventGroupDataset("e", t, new double[][] { { 1, 2 } });
+		ChartEvent ev = new ChartEvent(new GregorianCalendar(2024, 0, 3), 0.5, new double[] { 7 });
+		assertEquals(3, ds.insertEvent(ev, 1));
+		assertSame(ev, ds.getEvent(1));
+		ds.insertEvent(ev, 3); // past the end: nothing is inserted
+		assertEquals(2, ds.deleteEvent(0));
+		assertSame(ev, ds.getEvent(0));
+		ds.updateDataArraysWithEventValues();
+		assertEquals(2, ds.getNumberDatapoints());
+	}
+
+	@Test
+	public void reorganizingInAnotherOrderKeepsEachDatasetsEvents() {
+		EventSimpleDataset a = new EventSimpleDataset("a",
+				new GregorianCalendar[] { new GregorianCalendar(2024, 0, 1), new GregorianCalendar(2024, 0, 3) },
+				new double[] { 1, 3 });
+		EventSimpleDataset b = new EventSimpleDataset("b",
+				new GregorianCalendar[] { new GregorianCalendar(2024, 0, 2), new GregorianCalendar(2024, 0, 4) },
+				new double[] { 2, 4 });
+		EventSimpleDataset.reorganizeEventPositionsBasedOnTimeStamp(new EventSimpleDataset[] { a, b }, 5);
+		EventSimpleDataset.reorganizeEventPositionsBasedOnTimeStamp(new EventSimpleDataset[] { b, a }, 5);
+		assertEquals(3.0, a.getYDataValue(1), EPS);
+		assertEquals(2.0, a.getXDataValue(1), EPS);
+		assertEquals(4.0, b.getYDataValue(1), EPS);
+		assertEquals(3.0, b.getXDataValue(1), EPS);
+	}
+
+	@Test
+	public void elapsedTimeLabelsStartInsideTheAxis() {
+		// 7 s to 20 s in milliseconds rounds to 6 s to 20 s; the labels start at 6 s, not at 1000 s
+		ElapsedTimeAutoScale as = new ElapsedTimeAutoScale(7000.0, 20000.0, ChartConstants.X_AXIS, ChartConstants.AUTOAXES_FAR);
+		assertEquals(20000.0, as.getFinalMax(), EPS);
+		assertEquals(6000.0, as.getLabelsOrigin(), EPS);
+	}
+
+	@Test
+	public void negativeAndReversedRangesKeepTheirTicksAndOrder() {
+		LinearAutoScale negative = new LinearAutoScale(-34.0, -5.0, ChartConstants.X_AXIS, ChartConstants.AUTOAXES_FAR);
+		assertEquals(-30.0, negative.getLabelsOrigin(), EPS);
+		LinearAutoScale reversed = new LinearAutoScale(87.6, 3.2, ChartConstants.Y_AXIS, ChartConstants.AUTOAXES_FAR);
+		assertEquals(90.0, reversed.getFinalMin(), EPS);
+		assertEquals(0.0, reversed.getFinalMax(), EPS);
+	}
+
+	@Test
+	public void eventAutoScaleTakesAnEventGroupDataset() {
+		GregorianCalendar[] days = new GregorianCalendar[5];
+		for (int i = 0; i < 5; i++)
+			days[i] = new GregorianCalendar(2024, 2, 1 + i);
+		EventGroupDataset ds = new EventGroupDataset("g", days, new double[][] { { 1, 2, 3, 4, 5 } });
+		EventAutoScale as = new EventAutoScale(new EventCoordinates(ds), ds, ChartConstants.X_AXIS, ChartConstants.AUTOAXES_FAR);
+		assertTrue(as.getFinalMax() > as.getFinalMin());
+	}
+
+	@Test
+	public void eventScaleOfOneEventSpansOneDay() {
+		GregorianCalendar day = new GregorianCalendar(2024, 2, 1);
+		EventSimpleDataset ds = new EventSimpleDataset("one", new GregorianCalendar[] { day }, new double[] { 5.0 });
+		EventAutoScale as = new EventAutoScale(new EventCoordinates(ds));
+		assertEquals(24 * 3600000L, as.getDateStop().getTimeInMillis() - as.getDateStart().getTimeInMillis());
 	}
 }

@@ -126,4 +126,15 @@ public class AxisTicksTest {
 		assertEquals(ChartConstants.ERROR_AXISRANGE, flat.errorCheck(0));
 		assertEquals(ChartConstants.ERROR_AXIS, new Grid().errorCheck(0));
 	}
+
+	@Test
+	public void dayTicksOfATimeAxisAreAtMidnight() {
+		// 30 days from 10:30 give the week/day tick base
+		TimeCoordinates coords = new TimeCoordinates(new java.util.GregorianCalendar(2024, 2, 1, 10, 30), 0.0,
+				new java.util.GregorianCalendar(2024, 2, 31, 10, 30), 100.0);
+		TimeAxis xaxis = new TimeAxis(coords, ChartConstants.X_AXIS);
+		assertFalse(xaxis.getAxisTicksArrayList().isEmpty());
+		for (TickMark tm : xaxis.getAxisTicksArrayList())
+			assertEquals(0, tm.getTickDate().get(java.util.Calendar.HOUR_OF_DAY));
+	}
 }

@@ -100,4 +100,26 @@ public class ChartArraysTest {
 			// expected
 		}
 	}
+
+	@Test
+	public void doubleArray2DInsertColumnWidensTheTable() {
+		DoubleArray2D t = new DoubleArray2D(new double[][] { { 1, 2 }, { 3, 4 } });
+		t.insertColumn(1, new double[] { 9, 8 });
+		assertArrayEquals(new double[] { 1, 9, 2 }, t.getElements()[0], 0.0);
+		// at the end nothing is inserted, so the width stays
+		t.insertColumn(3, new double[] { 7, 7 });
+		assertEquals(3, t.getNumColumns());
+	}
+
+	@Test
+	public void groupMinMaxCompressionKeepsTheLastBlock() {
+		DoubleArray2D g = new DoubleArray2D(new double[][] { { 5, 1, 7 } });
+		BoolArray valid = new BoolArray(3);
+		for (int i = 0; i < 3; i++)
+			valid.setElement(i, true);
+		DoubleArray2D r = ChartSupport.makeGroupCompressArray(5, 1, 0, 2, g, valid);
+		assertArrayEquals(new double[] { 1, 5, 7, 7 }, r.getElements()[0], 0.0);
+		// a skip of 0 is taken as 1
+		assertNotNull(ChartSupport.makeGroupCompressArray(5, 0, 0, 2, g, valid));
+	}
 }

@@ -329,4 +329,77 @@ public class ChartObjectsDrawTest {
 		assertTrue(near(img, coords, 3 * Math.cos(Math.PI / 4), 3 * Math.sin(Math.PI / 4), Color.GREEN));
 		assertFalse(near(img, coords, -3.0, 0.0, Color.GREEN));
 	}
+
+	@Test
+	public void linearGradientBrushesBuildWithMoreColorsThanBreakpoints() {
+		Color[] three = { Color.RED, Color.GREEN, Color.BLUE };
+		for (int mode : new int[] { 0, 1, 4, 5 })
+			assertEquals(2, new ChartGradient(null, mode, three, new double[] { 0, 1 }, 0)
+					.makeLinearGradientBrush().getColors().length);
+	}
+
+	@Test
+	public void polysurfaceFromArraysStartsAtTheStartIndex() {
+		double[] x = { 9, 0, 1, 0, 1 }, y = { 9, 0, 0, 1, 1 }, z = { 9, 1, 2, 3, 4 };
+		Polysurface s = new Polysurface(x, y, z, 1, 4);
+		ChartPoint3D p = new ChartPoint3D();
+		s.getOnePolysurfacePoint(0, p);
+		assertEquals(1.0, p.getZ(), 0.0);
+		assertEquals(2, s.getPSNumPolygons());
+	}
+
+	@Test
+	public void symbolMadeFromOnlyAScaleDrawsASquare() {
+		CartesianCoordinates coords = new CartesianCoordinates(0.0, 0.0, 10.0, 100.0);
+		ChartSymbol symbol = new ChartSymbol(coords);
+		symbol.setChartObjAttributes(fill(Color.RED));
+		symbol.setLocation(5.0, 50.0, ChartConstants.PHYS_POS);
+		BufferedImage img = render(coords, symbol);
+		assertTrue(near(img, coords, 5.0, 50.0, Color.RED));
+	}
+
+	@Test
+	public void antennaFillStartsAtTheFirstValidPoint() {
+		AntennaCoordinates coords = new AntennaCoordinates(0.0, 10.0);
+		// the first point is invalid; the fill runs from bearing 0 through bearings 90 and 180
+		AntennaLinePlot plot = new AntennaLinePlot(coords,
+				new SimpleDataset("f", new double[] { 5, 3, 8 }, new double[] { Double.MAX_VALUE, 90, 180 }),
+				fill(Color.BLUE));
+		BufferedImage img = render(coords, plot);
+		assertTrue(near(img, coords, 2.0, -2.0, Color.BLUE));
+		// nothing to the upper left of the centre
+		assertFalse(near(img, coords, -4.0, 4.0, Color.BLUE));
+	}
+
+	@Test
+	public void swappedLinePlotLabelsShowTheYValues() {
+		CartesianCoordinates coords = new CartesianCoordinates(0.0, 0.0, 100.0, 10.0);
+		SimpleLinePlot plot = new SimpleLinePlot(coords,
+				new SimpleDataset("l", new double[] { 2, 8 }, new double[] { 30, 70 }), line(Color.RED));
+		plot.setCoordinateSwap(true);
+		plot.setShowDatapointValue(true);
+		render(coords, plot);
+		// the template keeps the value of the last label drawn: y = 70 of the point at x = 8
+		assertEquals(70.0, plot.getPlotLabelTemplate().getNumericValue(), 0.0);
+	}
+
+	@Test
+	public void rightJustifiedExponentLabelStaysInItsBox() {
+		CartesianCoordinates coords = new CartesianCoordinates(0.0, 0.0, 10.0, 100.0);
+		NumericLabel label = new NumericLabel(coords, new Font("SansSerif", Font.PLAIN, 20), 12345.0, 5.0, 50.0,
+				ChartConstants.PHYS_POS, 6, 2, ChartConstants.JUSTIFY_MAX, 0, 0.0);
+		label.setColor(Color.RED);
+		Background plotbg = new Background(coords, ChartConstants.PLOT_BACKGROUND, Color.WHITE);
+		render(coords, plotbg, label);
+		BufferedImage img = render(coords, plotbg, label);
+		// drawn twice, the box still ends at the anchor and the text starts inside it
+		ChartRectangle2D box = label.getTextBox();
+		assertEquals(coords.physToUserX(5.0), box.getX() + box.getWidth(), 2.0);
+		int left = img.getWidth();
+		for (int x = 0; x < img.getWidth(); x++)
+			for (int y = (int) box.getY(); y < box.getY() + box.getHeight(); y++)
+				if (img.getRGB(x, y) == Color.RED.getRGB())
+					left = Math.min(left, x);
+		assertTrue(left >= box.getX());
+	}
 }

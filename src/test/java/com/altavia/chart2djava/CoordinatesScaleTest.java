@@ -97,4 +97,23 @@ public class CoordinatesScaleTest {
 
 	private static final int LINEAR = ChartConstants.LINEAR_SCALE;
 	private static final int LOG = ChartConstants.LOG_SCALE;
+
+	@Test
+	public void calendarCeilNeverMovesADateBack() {
+		GregorianCalendar d = new GregorianCalendar(2024, 0, 10, 0, 30);
+		ChartCalendar.calendarCeil(d, java.util.Calendar.DAY_OF_YEAR);
+		assertEquals(new GregorianCalendar(2024, 0, 11).getTimeInMillis(), d.getTimeInMillis());
+		GregorianCalendar m = new GregorianCalendar(2024, 0, 2);
+		ChartCalendar.calendarCeil(m, java.util.Calendar.MONTH);
+		assertEquals(new GregorianCalendar(2024, 1, 1).getTimeInMillis(), m.getTimeInMillis());
+	}
+
+	@Test
+	public void weekdaysAddedAcrossAWeekendSkipSaturdayAndSunday() {
+		// Friday 2024-01-12 plus one weekday is Monday; Wednesday 2024-01-17 less 8 is Friday 01-05
+		assertEquals(new GregorianCalendar(2024, 0, 15).getTimeInMillis(),
+				ChartCalendar.calendarDaysAdd(new GregorianCalendar(2024, 0, 12), 1, 1).getTimeInMillis());
+		assertEquals(new GregorianCalendar(2024, 0, 5).getTimeInMillis(),
+				ChartCalendar.calendarDaysAdd(new GregorianCalendar(2024, 0, 17), -8, 1).getTimeInMillis());
+	}
 }

@@ -132,4 +132,15 @@ public class CsvFilesTest {
 		assertEquals(1, g.getNumberDatapoints());
 		assertEquals(8.0, g.getYDataValue(0, 0), 0.0);
 	}
+
+	@Test
+	public void aLastLineWithoutNewlineIsRead() throws Exception {
+		String f = file("nonewline.csv");
+		try (PrintWriter w = new PrintWriter(new FileWriter(f))) {
+			w.print("1,10\r\n2,20\r\n3,30");
+		}
+		SimpleDataset s = new SimpleDataset(new CSV(), f, 0, 0);
+		assertEquals(3, s.getNumberDatapoints());
+		assertEquals(30.0, s.getYDataValue(2), 0.0);
+	}
 }

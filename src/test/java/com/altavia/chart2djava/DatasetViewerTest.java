@@ -98,4 +98,16 @@ public class DatasetViewerTest {
 		viewer.closeEdit(true);
 		assertEquals(2.5, dataset.getXDataValue(1), 1e-12);
 	}
+
+	@Test
+	public void horizontalGroupPlotTakesItsRangeFromTheGroupValues() {
+		CartesianCoordinates t = new CartesianCoordinates(0, 0, 100, 100);
+		DatasetViewer v = new DatasetViewer(new ChartView(), t, null,
+				new GroupDataset("g", x, new double[][] { y, { 15, 25, 35, 45 } }), 3, 4, 0);
+		v.setHorizontalGroupPlot(true);
+		v.setSyncTableRange(true);
+		v.updateChart();
+		assertEquals(40.75, t.getScaleStartX(), 1e-12);
+		assertEquals(45.0, t.getScaleStopX(), 1e-12);
+	}
 }

@@ -222,4 +222,13 @@ public class MouseToolsTest {
 		assertEquals(1, view.getMouseListeners().length);
 		assertEquals(1, view.getMouseMotionListeners().length);
 	}
+
+	@Test
+	public void disabledDataCursorIgnoresPresses() {
+		DataCursor cursor = new DataCursor(view, coords, Marker.CROSSMARKER, 8.0);
+		cursor.addDataCursorListener();
+		cursor.setDataCursorEnable(false);
+		mouse(MouseEvent.MOUSE_PRESSED, 4, 40, B1);
+		assertFalse(view.getChartObjectsVector().contains(cursor));
+	}
 }

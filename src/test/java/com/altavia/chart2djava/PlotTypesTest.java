@@ -185,4 +185,17 @@ public class PlotTypesTest {
 		assertFalse(near(img, coords, 5.0, 0.0, RED));
 		assertFalse(near(img, coords, 0.0, -5.0, RED));
 	}
+
+	@Test
+	public void horizontalCandlestick2MarksSitOnTheBar() {
+		// one group at y = 5: low 20, middle 50 and high 80 along the x axis
+		CartesianCoordinates coords = new CartesianCoordinates(0.0, 0.0, 100.0, 10.0);
+		CandlestickPlot2 plot = new CandlestickPlot2(coords,
+				new GroupDataset("c", new double[] { 5 }, new double[][] { { 20 }, { 50 }, { 80 } }), 1, 1, 1,
+				new ChartAttribute(Color.BLACK, 1.0, 0, Color.RED));
+		plot.setBarOrient(0);
+		BufferedImage img = render(coords, plot);
+		assertTrue(near(img, coords, 20.0, 5.0, RED));
+		assertTrue(near(img, coords, 80.0, 5.0, RED));
+	}
 }

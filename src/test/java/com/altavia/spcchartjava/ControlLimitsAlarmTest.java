@@ -114,4 +114,36 @@ public class ControlLimitsAlarmTest {
 		assertSame(chart.getChartData().getNamedControlRuleRecord(SPCControlLimitRecord.WECO_RULES, 4),
 				alarms.events.get(0).getEventAlarm());
 	}
+
+	@Test
+	public void cloneKeepsTheVariableSampleSizeWeights() {
+		SPCCalculatedValueRecord r = new SPCCalculatedValueRecord(SPCCalculatedValueRecord.SPC_MEAN_VSS_CALC, "Mean");
+		r.setCalculatedValue(new DoubleArray(new double[] { 2, 2, 2, 2 }), 4);
+		r.setCalculatedValue(new DoubleArray(new double[] { 5, 5 }), 2);
+		SPCCalculatedValueRecord copy = (SPCCalculatedValueRecord) r.clone();
+		// (4*2 + 2*5) / 6
+		assertEquals(3.0, copy.getCalculatedValueStatistic(SPCCalculatedValueRecord.SPC_MEAN_VSS_CALC), 1e-9);
+	}
+
+	@Test
+	public void customChartTypesAreBuilt() {
+		SPCTimeVariableControlChart variable = new SPCTimeVariableControlChart();
+		variable.initSPCTimeVariableControlChart(SPCControlChartData.CUSTOM_VARIABLE_CONTROL_CHART, 5, 17, 15);
+		add(variable, 10, 12, 11, 13, 9);
+		assertEquals(11.0, variable.getChartData().getCalculatedValue(0, 0), 1e-9);   // the mean
+		SPCTimeAttributeControlChart attribute = new SPCTimeAttributeControlChart();
+		attribute.initSPCTimeAttributeControlChart(SPCControlChartData.CUSTOM_ATTRIBUTE_CONTROL_CHART, 5, 50, 17, 30);
+		attribute.getChartData().addNewSampleRecord(new GregorianCalendar(), new DoubleArray(new double[] { 1, 2, 0, 1, 4 }));
+		assertEquals(8.0, attribute.getChartData().getCalculatedValue(0, 0), 1e-9);   // 100 * 4 / 50
+	}
+
+	@Test
+	public void forcedAlarmAfterResetMarksTheNewRecord() {
+		SPCTimeVariableControlChart chart = xBarRChart(SUBGROUPS);
+		SPCControlChartData cd = chart.getChartData();
+		cd.resetSPCChartData();
+		add(chart, SUBGROUPS[0]);
+		cd.setForcedControlLimitValues(3);   // force a high alarm on the primary chart
+		assertEquals(2, cd.primaryControlLimitAlarms.getElement(0));
+	}
 }

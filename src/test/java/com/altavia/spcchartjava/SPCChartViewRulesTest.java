@@ -6,6 +6,7 @@ import com.altavia.chart2djava.ChartBufferedImage;
 import com.altavia.chart2djava.ChartPoint2D;
 import com.altavia.chart2djava.ChartRectangle2D;
 import com.altavia.spcchartjava.qcspcchartjavademo.DynamicXBarRChart;
+import com.altavia.spcchartjava.qcspcchartjavademo.VariableControlAndSpecLimits;
 import com.altavia.spcchartjava.qcspcchartjavademo.XBarRChart;
 import com.altavia.spcchartjava.qcspcchartjavademo.ZoomFeatureOnly;
 
@@ -121,5 +122,33 @@ public class SPCChartViewRulesTest {
 	static void mouse(SPCChartBase view, int id, double x, int y) {
 		view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
 				(int) x, y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	@Test
+	public void histogramEndsTheOffsetBeforeTheGraph() throws Exception {
+		onEdt(new Job() { public void run() throws Exception {
+			SPCChartBase view = new VariableControlAndSpecLimits();
+			render(view);
+			SPCChartObjects chart = view.getPrimaryChart();
+			ChartRectangle2D box = chart.getFrequencyHistogramChart().getGraphBorder();
+			assertEquals(chart.getHistogramStartPos(), box.getX(), 1e-9);
+			assertEquals(view.getGraphStartPosX() - chart.getHistogramOffset(), box.getX() + box.getWidth(), 1e-9);
+		} });
+	}
+
+	@Test
+	public void zoomOffRestoresTheRescaleMode() throws Exception {
+		onEdt(new Job() { public void run() throws Exception {
+			SPCChartBase view = new ZoomFeatureOnly();
+			render(view);
+			view.timer1.stop();
+			view.processToggleButton(12);
+			view.rebuildChartUsingCurrentData();
+			assertEquals(1, view.getRescaleOnUpdatePosition());
+			view.setRescaleOnUpdatePosition(2);
+			view.processToggleButton(12);
+			view.processToggleButton(12);
+			assertEquals(2, view.getRescaleOnUpdatePosition());
+		} });
 	}
 }

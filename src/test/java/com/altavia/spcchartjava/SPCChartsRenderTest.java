@@ -87,4 +87,15 @@ public class SPCChartsRenderTest {
 		assertNotEquals(point, pixel(img, c, 12, 0.9));
 		assertNotEquals(point, pixel(img, c, 22, 0.1));
 	}
+
+	@Test
+	public void paretoRebuildShowsNewItems() {
+		ParetoChart chart = new ParetoChart();
+		chart.initParetoChart(new double[] { 10, 40 }, new String[] { "A", "B" });
+		chart.buildChart();
+		chart.initParetoChart(new double[] { 10, 40, 20 }, new String[] { "A", "B", "C" });
+		chart.addCategoryItem(50, "D");
+		chart.buildChart();
+		assertArrayEquals(new String[] { "D", "B", "C", "A" }, chart.getXAxisLab().getAxisLabelsStrings());
+	}
 }
