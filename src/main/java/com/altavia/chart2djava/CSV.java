@@ -45,7 +45,6 @@ public class CSV extends ChartObj  // Comma separated value
         // The date format object is shared with the clone, not copied; changing its pattern
         // through one instance affects both.
         result.timeDateFormat = timeDateFormat;
-        result.timeDateFormat = timeDateFormat;
         result.orientation = orientation;
         result.forceQuotes = forceQuotes;
         result.wasPreviousField = wasPreviousField;
@@ -86,7 +85,6 @@ public class CSV extends ChartObj  // Comma separated value
                   String item = read(pReader);
                   if(item.compareTo(newLineString) == 0)
                       return count;
-                  item.trim();
                   count++;
               }
           }

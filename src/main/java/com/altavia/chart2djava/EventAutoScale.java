@@ -581,7 +581,6 @@ private double calcLabelStart(double rmin, double rmax, double rtickinterval, in
 				tickInterval = calcTickInterval(rWorkingRange);
 				axisMinorTicksPerMajor= calcNthTickMajor(rWorkingRange);
 				labelsOrigin = calcLabelStart(minValue, maxValue, tickInterval, axisMinorTicksPerMajor);
-				labelsOrigin = labelsOrigin;
 				finalMin = offsetmin
 						+ calcFinalMin(minDigits, tickInterval,
 								axisMinorTicksPerMajor, nroundmode);

@@ -2671,7 +2671,6 @@ dataLogCSV.setTimeDateFormat(new SimpleDateFormat(defaultTimeStampTimeFormatStri
             limitalarms = secondaryControlLimitAlarms;
         else if (chartnum == 2)
             limitalarms = thirdControlLimitAlarms;
-        limitalarms.getElement(index);
         controlLimitForcingValues.get(index).setForceAlarm(chartnum, forcingvalue);
         // The alarm code is 1 + chartnum * 3 for forcing value 2 and 2 + chartnum * 3 for value 3;
         // for example, chartnum 1 gives 4 and 5, and chartnum 2 gives 7 and 8.
