@@ -46,7 +46,7 @@ public class CandlestickPlot2 extends GroupPlot
 
         result.copy(this);
 
-        return (Object) result;
+        return result;
     }
 
     public CandlestickPlot2(PhysicalCoordinates transform)

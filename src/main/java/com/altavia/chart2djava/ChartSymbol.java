@@ -113,7 +113,7 @@ public Object clone()
 	ChartSymbol  new_obj = new ChartSymbol();
 	
 	new_obj.copy(this);
-	return ((Object) new_obj);
+	return new_obj;
 }
 private void	drawSymbol(Graphics2D g2)
 {

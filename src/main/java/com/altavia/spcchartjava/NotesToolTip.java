@@ -184,7 +184,7 @@ public Object clone()
 {
 	NotesToolTip result = new NotesToolTip();
 	result.copy(this);
-	return (Object)result;
+	return result;
 }
 
 
@@ -237,7 +237,7 @@ public Object clone()
 				NearestPointData np = new NearestPointData();
 				for (int i = 0; i < notesList.size(); i++)
 				{
-					NotesLabel noteslabel = (NotesLabel)notesList.get(i);
+					NotesLabel noteslabel = notesList.get(i);
 					if (noteslabel.checkIntersection(mousepos,np))
 					{
 						// This graphics context is held until closeNotesToolTip disposes it.
