@@ -470,16 +470,16 @@ public class MagniView extends ChartMouseListener
 		transformList = getAllTransforms(chartObjComponent);
 
 		// Find the transforms associated with the target view
-		Vector<PhysicalCoordinates> targettansforms = getAllTransforms(targetView);
+		Vector<PhysicalCoordinates> targettransforms = getAllTransforms(targetView);
 
-		if (targettansforms.size() > 0)
+		if (targettransforms.size() > 0)
 		{
 			for (int i = 0; i < transformList.size(); i++)
 			{
 				PhysicalCoordinates sourcetransform = (PhysicalCoordinates)transformList.get(i);
 				// Assumes the target view has at least as many distinct axis scales as the source
 				// view, since get(i) throws if it has fewer.
-				PhysicalCoordinates targettransform = (PhysicalCoordinates)targettansforms.get(i);
+				PhysicalCoordinates targettransform = targettransforms.get(i);
 
 				saveTargetAxesIntercepts(targetView, (PhysicalCoordinates)targettransform);
 
@@ -514,7 +514,7 @@ public class MagniView extends ChartMouseListener
 
 			// The marker follows the first target transform.
 			PhysicalCoordinates sourcetransform = transformList.get(0);
-			PhysicalCoordinates targettransform = (PhysicalCoordinates)targettansforms.get(0);
+			PhysicalCoordinates targettransform = targettransforms.get(0);
 
 			targetMarker.setChartObjScale(targettransform); // move the cursor along with the chart
 			targetMarker.setMarkerGap(cursorLineGapPercent);
