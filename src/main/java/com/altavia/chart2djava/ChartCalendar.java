@@ -466,7 +466,7 @@ public class ChartCalendar extends ChartObj {
                 // advance a day
                 calcday.add(Calendar.DAY_OF_WEEK, increment );
                 if( forward )
-                    breakloop = (calcday.get(Calendar.DAY_OF_WEEK) == 1) ? true : false;
+                    breakloop = (calcday.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) ? true : false;
                 else
                     breakloop = (calcday.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) ? true : false;
                 breakloop = ( breakloop ) || (daycounter == numdays) ? true : false;

@@ -32,7 +32,7 @@ public class SPCArrayStatistics extends ChartObj{
 		
 		 // Starts at -Double.MAX_VALUE so that an array holding only Double.MAX_VALUE entries (or
 		 // an empty one) can be told apart and reported as 0.
-		 double result = -1.7976931348623157E308;
+		 double result = -Double.MAX_VALUE;
 	     int n = r.length();
 	
 	        if(n > 0){
@@ -44,13 +44,13 @@ public class SPCArrayStatistics extends ChartObj{
 	            for(int i = 1; i < n; i++)
 	                {
 	                    if(r.getElement(i) != Double.MAX_VALUE)
-	                    	result = (result == -1.7976931348623157E308) ? r.getElement(i) : result + r.getElement(i);
+	                    	result = (result == -Double.MAX_VALUE) ? r.getElement(i) : result + r.getElement(i);
 	                }
 	        
 	        }
 	
 	        // An empty array, or one whose sum lands exactly on -Double.MAX_VALUE, returns 0.
-	        if(result == -1.7976931348623157E308)
+	        if(result == -Double.MAX_VALUE)
 	            result = 0.0D;
 	
 	        return result;
