@@ -1666,6 +1666,7 @@ public static DoubleArray makeCompressArray(int ctype, int wSkip, int lFirst, in
       if (lFirst >= lLast)
          return(null);
 
+      // This guards the division and the loops below against a non-positive step.
       wSkip = Math.max(1, wSkip);
       newsize = (lLast - lFirst + 1) / wSkip;
       if ((lLast - lFirst + 1) % wSkip != 0)
@@ -1678,9 +1679,6 @@ public static DoubleArray makeCompressArray(int ctype, int wSkip, int lFirst, in
      newsize=Math.max(newsize,2);
 
       result = new DoubleArray(newsize);
-
-      // This guards the loops below against a non-positive step.
-      wSkip = Math.max(1, wSkip);
 
       count = 0;
 
@@ -1841,6 +1839,7 @@ public static DoubleArray2D makeGroupCompressArray(int ctype, int wSkip, int lFi
       if (lFirst >= lLast)
          return(null);
 
+      // This guards the division and the loops below against a non-positive step.
       wSkip = Math.max(1, wSkip);
       newsize = (lLast - lFirst + 1) / wSkip;
       if ((lLast - lFirst + 1) % wSkip != 0)
@@ -1853,8 +1852,6 @@ public static DoubleArray2D makeGroupCompressArray(int ctype, int wSkip, int lFi
      newsize=Math.max(newsize,2);
 
       result = new DoubleArray2D (ngroups,newsize);
-
-      wSkip = Math.max(1, wSkip);
 
       count = 0;
 

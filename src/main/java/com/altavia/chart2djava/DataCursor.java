@@ -268,8 +268,8 @@ public class DataCursor extends Marker implements MouseInputListener {
 				ChartSupport.getCoordinateSystemType(chartObjScale),
 				cursorDevLocation, 0);
  
-		// While enabled, the marker follows every press, even with an unmasked button, but it is only added to
-		// the chart and drawn when the mask matches.
+		// While enabled, the marker follows every press, even with an unmasked button, but it is
+		// only added to the chart and drawn when the mask matches.
 		this.setLocation(cursorPhysLocation.getX(), cursorPhysLocation.getY());
 		if ((event.getModifiers() & this.buttonMask) != 0) {
 			cursorActive = true;
