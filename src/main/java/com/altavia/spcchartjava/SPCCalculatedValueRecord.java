@@ -211,6 +211,18 @@ public class SPCCalculatedValueRecord extends ChartObj
 	}
 
 	/**
+	 * Deletes the element at the given index from the parallel arrays.
+	 * @return index of the deleted element
+	 */
+	public int delete(int deletepoint)
+	{
+		calculatedValues.delete(deletepoint);
+		validValueFlags.delete(deletepoint);
+		samplesPerGroup.delete(deletepoint);
+		return deletepoint;
+	}
+
+	/**
 	 * Constructor.
 	 * @param src
 	 * @param description

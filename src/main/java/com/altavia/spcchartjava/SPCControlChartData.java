@@ -2531,6 +2531,9 @@ dataLogCSV.setTimeDateFormat(new SimpleDateFormat(defaultTimeStampTimeFormatStri
 			primaryControlLimitAlarms.delete(deletepoint);
 			secondaryControlLimitAlarms.delete(deletepoint);
 			thirdControlLimitAlarms.delete(deletepoint);
+			// Records read from a data log have no forcing entry.
+			if (deletepoint < controlLimitForcingValues.size())
+				controlLimitForcingValues.remove(deletepoint);
 
 			SPCSampledValueRecord sv;
 			SPCCalculatedValueRecord cv;
@@ -2541,9 +2544,9 @@ dataLogCSV.setTimeDateFormat(new SimpleDateFormat(defaultTimeStampTimeFormatStri
 			int numsamples;
 
 
-				// Only the first sampleSubgroupSize sampled records are trimmed, whatever the size
-				// of sampledValues.
-				numsamples = this.sampleSubgroupSize;
+				// Every sampled value record is trimmed; attribute charts have fewer of them than
+				// samples per subgroup.
+				numsamples = sampledValues.size();
 
 			for (j = 0; j < numsamples; j++)
 			{
@@ -2595,28 +2598,29 @@ dataLogCSV.setTimeDateFormat(new SimpleDateFormat(defaultTimeStampTimeFormatStri
             primaryControlLimitAlarms.delete(deletepoint);
             secondaryControlLimitAlarms.delete(deletepoint);
             thirdControlLimitAlarms.delete(deletepoint);
-            int numsamples = sampleSubgroupSize;
-            // Only the first sampleSubgroupSize sampled value records are visited, not
-            // sampledValues.size().
+            if (deletepoint < controlLimitForcingValues.size())
+                controlLimitForcingValues.remove(deletepoint);
+            int numsamples = sampledValues.size();
+            // Every record loses the entry at deletepoint, as the per-record arrays above do.
             for (int j = 0; j < numsamples; j++)
             {
                 SPCSampledValueRecord sv = sampledValues.get(j);
-                sv.delete();
+                sv.delete(deletepoint);
             }
             for (int j = 0; j < calculatedValues.size(); j++)
             {
                 SPCCalculatedValueRecord cv = calculatedValues.get(j);
-                cv.delete();
+                cv.delete(deletepoint);
             }
             for (int j = 0; j < controlLimitValues.size(); j++)
             {
                 SPCControlLimitRecord cl = controlLimitValues.get(j);
-                cl.delete();
+                cl.delete(deletepoint);
             }
             for (int j = 0; j < processCapabilityValues.size(); j++)
             {
                 SPCProcessCapabilityRecord pc = processCapabilityValues.get(j);
-                pc.delete();
+                pc.delete(deletepoint);
             }
             // Limits are recomputed from the remaining data; null means no caller-supplied limits.
             calculateControlLimits(null);

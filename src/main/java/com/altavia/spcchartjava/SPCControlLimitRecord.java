@@ -1836,6 +1836,15 @@ public int delete()
 		this.controlLimitValues.delete(deletepoint);
 		return deletepoint;
 }
+
+/**
+ * Removes the history entry at the given index; the current limit is unchanged.
+ */
+public int delete(int deletepoint)
+{
+		this.controlLimitValues.delete(deletepoint);
+		return deletepoint;
+}
 /**
  * Performs check current new sample value test for greater than or less than limit alarm.
  * Function returns state of alarm where true = active.

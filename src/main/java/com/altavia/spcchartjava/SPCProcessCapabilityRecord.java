@@ -195,6 +195,19 @@ public class SPCProcessCapabilityRecord extends ChartObj {
     }
 
     /**
+     * Delete the current value at the given index
+     *
+     * @return the index of the deleted point
+     */
+    public int delete(int deletepoint) {
+        calculatedValueMeanSrc.calculatedValues.delete(deletepoint);
+        calculatedValueSigmaSrc.calculatedValues.delete(deletepoint);
+        currentValues.delete(deletepoint);
+        validValueFlags.delete(deletepoint);
+        return deletepoint;
+    }
+
+    /**
      * Returns 0 for an unknown type, for SPC_CUSTOM_PC_CALC, and whenever sigma is effectively
      * zero, so 0 does not on its own mean a poor process.
      */

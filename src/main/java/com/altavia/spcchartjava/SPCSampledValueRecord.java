@@ -50,6 +50,16 @@ public class SPCSampledValueRecord extends ChartObj
 	}
 
 	/**
+	 * Deletes the element at the given index.
+	 * @return index of the deleted element
+	 */
+	public int delete(int deletepoint)
+	{
+		sampledValues.delete(deletepoint);
+		return deletepoint;
+	}
+
+	/**
 	 * Returns a statistic of the value history, using the calculation types of
 	 * SPCCalculatedValueRecord (SPC_MEAN_CALC, SPC_RANGE_CALC, ...). Padded values
 	 * (Double.MAX_VALUE) are left out.

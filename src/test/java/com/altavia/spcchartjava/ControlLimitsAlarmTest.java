@@ -146,4 +146,26 @@ public class ControlLimitsAlarmTest {
 		cd.setForcedControlLimitValues(3);   // force a high alarm on the primary chart
 		assertEquals(2, cd.primaryControlLimitAlarms.getElement(0));
 	}
+	@Test
+	public void deletingARecordKeepsTheOtherRecordsValues() {
+		SPCTimeVariableControlChart chart = xBarRChart(SUBGROUPS);
+		SPCControlChartData cd = chart.getChartData();
+		assertEquals(4, cd.deleteSampleRecord(1));
+		// record 1 now holds subgroup 2: its first sample and its mean (11)
+		assertEquals(SUBGROUPS[2][0], cd.getSampledValue(0, 1), 1e-9);
+		assertEquals(11.0, cd.getCalculatedValue(0, 1), 1e-9);
+		assertEquals(SUBGROUPS[5][0], cd.getSampledValue(0, 4), 1e-9);
+		// the newest record is deleted, and a record added after it can be forced into alarm
+		assertEquals(3, cd.deleteSampleRecord());
+		add(chart, SUBGROUPS[0]);
+		cd.setForcedControlLimitValues(3);
+		assertEquals(2, cd.primaryControlLimitAlarms.getElement(4));
+		// an attribute chart has fewer categories than samples per subgroup
+		SPCTimeAttributeControlChart attribute = new SPCTimeAttributeControlChart();
+		attribute.initSPCTimeAttributeControlChart(SPCControlChartData.FRACTION_DEFECTIVE_PARTS_CHART, 5, 50, 17, 30);
+		attribute.getChartData().addNewSampleRecord(new GregorianCalendar(), new DoubleArray(new double[] { 1, 2, 0, 1, 4 }));
+		attribute.getChartData().addNewSampleRecord(new GregorianCalendar(), new DoubleArray(new double[] { 0, 1, 1, 0, 2 }));
+		assertEquals(0, attribute.getChartData().deleteSampleRecord());
+		assertEquals(4.0 / 50, attribute.getChartData().getCalculatedValue(0, 0), 1e-9);
+	}
 }
