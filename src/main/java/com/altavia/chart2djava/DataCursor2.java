@@ -393,10 +393,6 @@ public class DataCursor2 extends Marker implements MouseInputListener {
 	 */
 	public void markDatapoints(ChartPoint2D p ) {
 		int n;
-		// n is taken before the loop, while this loop adds markers and labels to the same vector;
-		// new items past n are not visited, and because deletions happen first, n already excludes
-		// the old ones.
-		n = this.getChartObjComponent().getChartObjectsVector().size();
 		GraphObj achartobj = null;
 		ChartPlot plotobj = null;
 		NearestPointData np = new NearestPointData();
@@ -414,6 +410,9 @@ public class DataCursor2 extends Marker implements MouseInputListener {
 			NumericLabel lab = (NumericLabel) numLabelList.elementAt(i);
 			chartObjComponent.deleteChartObject(lab);
 		}		
+		// n is taken after the deletions and before the loop, which adds markers and labels to
+		// the same vector; new items past n are not visited.
+		n = this.getChartObjComponent().getChartObjectsVector().size();
 		for (int i = 0; i < n; i++) {
 			achartobj = (GraphObj) chartObjComponent.getChartObjectsVector()
 					.elementAt(i);

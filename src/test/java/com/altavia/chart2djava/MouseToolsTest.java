@@ -108,6 +108,14 @@ public class MouseToolsTest {
 				label = (NumericLabel) obj;
 		assertPoint(7, 80, label.getLocation());
 		assertEquals("80.000", label.getTextString());
+		// with the line plot taken off the view, a second drop only removes the marker and label
+		for (GraphObj obj : new java.util.Vector<GraphObj>(view.getChartObjectsVector()))
+			if (obj instanceof SimpleLinePlot)
+				view.deleteChartObject(obj);
+		view.paint(img.createGraphics());
+		drag(7, 50, 3, 50, 3, 50);
+		for (GraphObj obj : view.getChartObjectsVector())
+			assertTrue(obj == cursor || !(obj instanceof NumericLabel || obj instanceof Marker));
 	}
 
 	@Test
