@@ -301,14 +301,11 @@ public class TimeAutoScale extends AutoScale {
 	}
 
 	public int getTimeScaleBase() {
-		// Every call to this getter runs the whole calculation again, so the stored dates are
-		// rounded once more each time.
-		calcTimeBaseValues();
+		// The calc methods set the base; the getter leaves the rounded dates as they are.
 		return (this.timeBase);
 	}
 
 	public int getTimeMinorNthTick() {
-		calcTimeBaseValues();
 		return (this.timeMinorNthTick);
 	}
 

@@ -180,6 +180,19 @@ public class AutoScaleDatasetTest {
 	}
 
 	@Test
+	public void timeScaleGettersLeaveANearRoundedRangeAlone() {
+		java.util.GregorianCalendar start = new java.util.GregorianCalendar(2024, 2, 1, 10, 0, 0);
+		java.util.GregorianCalendar stop = new java.util.GregorianCalendar(2024, 2, 1, 10, 42, 30);
+		TimeAutoScale as = new TimeAutoScale(new TimeCoordinates(start, 0.0, stop, 100.0), start, stop,
+				ChartConstants.X_AXIS, ChartConstants.AUTOAXES_NEAR);
+		double max = as.getFinalMax();
+		int base = as.getTimeScaleBase();
+		as.getTimeMinorNthTick();
+		assertEquals(base, as.getTimeScaleBase());
+		assertEquals(max, as.getFinalMax(), EPS);
+	}
+
+	@Test
 	public void negativeAndReversedRangesKeepTheirTicksAndOrder() {
 		LinearAutoScale negative = new LinearAutoScale(-34.0, -5.0, ChartConstants.X_AXIS, ChartConstants.AUTOAXES_FAR);
 		assertEquals(-30.0, negative.getLabelsOrigin(), EPS);
