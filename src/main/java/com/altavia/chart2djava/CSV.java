@@ -290,6 +290,9 @@ public class CSV extends ChartObj  // Comma separated value
                throw eofex;
                }
            char c = (char)theChar;
+           // Outside quotes the configured column delimiter separates fields as a comma does.
+           if (c == columnDelimiterChar && state != INQUOTED)
+               c = ',';
 
            switch(state)
                {

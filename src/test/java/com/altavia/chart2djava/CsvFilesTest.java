@@ -63,6 +63,14 @@ public class CsvFilesTest {
 		assertEquals(2, h.getNumberDatapoints());
 		assertEquals(2.5, h.getXDataValue(1), 0.0);
 		assertEquals(8.0, h.getYDataValue(1), 0.0);
+		// a file written with another column delimiter is read back with it
+		CSV semicolon = new CSV();
+		semicolon.setColumnDelimiterChar(';');
+		String dfile = file("semicolon.csv");
+		simple.writeSimpleDataset(semicolon, dfile);
+		SimpleDataset d = new SimpleDataset(semicolon, dfile, 0, 0);
+		assertEquals(3, d.getNumberDatapoints());
+		assertEquals(20.5, d.getYDataValue(1), 0.0);
 	}
 
 	@Test
