@@ -387,10 +387,10 @@ public abstract class ChartPlot extends GraphObj {
 	 * @param bmode true or false mode
 	 */
 	public void setSegmentAttributesMode(boolean bmode) {
-		segmentColorMode = bmode;
 		// Rebuilds the segment attributes from the plot's attributes, replacing any earlier
-		// per-segment settings.
+		// per-segment settings. The rebuild turns the mode on, so the mode is set after it.
 		initSegmentAttributes();
+		segmentColorMode = bmode;
 		}
 
 

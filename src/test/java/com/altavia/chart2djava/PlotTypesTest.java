@@ -97,6 +97,17 @@ public class PlotTypesTest {
 	}
 
 	@Test
+	public void barsWithSegmentModeOffTakeThePlotsAttributes() {
+		CartesianCoordinates coords = new CartesianCoordinates(0.0, 0.0, 10.0, 100.0);
+		SimpleDataset data = new SimpleDataset("bar", new double[] { 5 }, new double[] { 50 });
+		SimpleBarPlot bar = new SimpleBarPlot(coords, data, 2.0, 0.0, RED_FILL, 1);
+		bar.setSegmentAttributesMode(false);
+		bar.setChartObjAttributes(BLUE_FILL);
+		BufferedImage img = render(coords, bar);
+		assertTrue(near(img, coords, 5.0, 25.0, BLUE));
+	}
+
+	@Test
 	public void versaLineMarkerDrawsItsLineInThePlotColorAndSymbolsInTheSymbolAttributes() {
 		CartesianCoordinates coords = new CartesianCoordinates(0.0, 0.0, 10.0, 100.0);
 		SimpleDataset data = new SimpleDataset("lm", new double[] { 2, 8 }, new double[] { 20, 80 });
