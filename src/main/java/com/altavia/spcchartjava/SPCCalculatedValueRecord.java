@@ -202,12 +202,7 @@ public class SPCCalculatedValueRecord extends ChartObj
 
 		int deletepoint = calculatedValues.length()-1;
 		// The parallel arrays lose their last entry so their indices stay aligned.
-		calculatedValues.delete(deletepoint);
-		validValueFlags.delete(deletepoint);
-		if (deletepoint < samplesPerGroup.length())
-			samplesPerGroup.delete(deletepoint);
-
-		return deletepoint;
+		return delete(deletepoint);
 	}
 
 	/**

@@ -184,14 +184,7 @@ public class SPCProcessCapabilityRecord extends ChartObj {
         }
 
         int deletepoint = currentValues.length() - 1;
-
-        // Deletes the same index from all four parallel arrays so they stay aligned by sample
-        // position.
-        calculatedValueMeanSrc.calculatedValues.delete(deletepoint);
-        calculatedValueSigmaSrc.calculatedValues.delete(deletepoint);
-        currentValues.delete(deletepoint);
-        validValueFlags.delete(deletepoint);
-        return deletepoint;
+        return delete(deletepoint);
     }
 
     /**
@@ -200,6 +193,8 @@ public class SPCProcessCapabilityRecord extends ChartObj {
      * @return the index of the deleted point
      */
     public int delete(int deletepoint) {
+        // Deletes the same index from all four parallel arrays so they stay aligned by sample
+        // position.
         calculatedValueMeanSrc.calculatedValues.delete(deletepoint);
         calculatedValueSigmaSrc.calculatedValues.delete(deletepoint);
         currentValues.delete(deletepoint);

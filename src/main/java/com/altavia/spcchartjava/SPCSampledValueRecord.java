@@ -44,9 +44,7 @@ public class SPCSampledValueRecord extends ChartObj
 			return 0;
 
 		int deletepoint = sampledValues.length() - 1;
-		sampledValues.delete(deletepoint);
-
-		return deletepoint;
+		return delete(deletepoint);
 	}
 
 	/**

@@ -146,6 +146,7 @@ public class ControlLimitsAlarmTest {
 		cd.setForcedControlLimitValues(3);   // force a high alarm on the primary chart
 		assertEquals(2, cd.primaryControlLimitAlarms.getElement(0));
 	}
+
 	@Test
 	public void deletingARecordKeepsTheOtherRecordsValues() {
 		SPCTimeVariableControlChart chart = xBarRChart(SUBGROUPS);
